@@ -1,0 +1,9 @@
+package app.ui.seekbar;
+
+/**
+ * Single abstract method, so it can be supplied as a lambda.
+ */
+public interface OnRangeValueListener {
+
+	void onRangeChanged(int resend, int id, float position);
+}

@@ -1,0 +1,7 @@
+package app.ui.seekbar;
+
+/**
+ * Has no members, so implementing it adds no obligations.
+ */
+public interface SeekBarStateMarker {
+}

@@ -1,0 +1,56 @@
+package com.galdavik.mediamaster;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.IBinder;
+
+import app.process.c_2;
+import app.process.e_2;
+import app.process.g;
+import d.b.a.p.g$a;
+
+import java.io.File;
+import java.lang.reflect.Array;
+
+public class FmpegService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String[] command = intent.getStringArrayExtra("cmd");
+        g shell = g.a(getApplicationContext());
+        c_2 execTask = new c_2() {
+        };
+        if (command.length == 0) {
+            throw new IllegalArgumentException("shell command cannot be empty");
+        }
+        // Put the path of the ffmpeg binary in front of the arguments
+        String[] binary = new String[1];
+        File filesDir = ((g$a) shell.a).val$a.getFilesDir();
+        binary[0] = new File(filesDir, "ffmpeg").getAbsolutePath();
+        int length = command.length;
+        Object[] merged = (Object[]) Array.newInstance(binary.getClass().getComponentType(), length + 1);
+        System.arraycopy(binary, 0, merged, 0, 1);
+        System.arraycopy(command, 0, merged, 1, length);
+        String[] fullCommand = (String[]) merged;
+        new e_2(fullCommand, null, Long.MAX_VALUE, execTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        return Service.START_NOT_STICKY;
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}
