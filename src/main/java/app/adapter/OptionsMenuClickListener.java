@@ -38,7 +38,9 @@ public class OptionsMenuClickListener implements View.OnClickListener {
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            return false;
+            // option_menu holds only "Open with".
+            new OpenWithRunnable(this).run();
+            return true;
         }
     }
 }

@@ -63,8 +63,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         VideoItem video = videos.get(i);
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
         currentTitle = video.title;
-        // The caption prefers title and falls back to name. When title is null, name must be
-        // non-null or length() throws NullPointerException.
+        // The caption prefers title and falls back to displayName. When title is null,
+        // displayName must be non-null or length() throws NullPointerException.
         if (currentTitle != null) {
             // Captions over 25 chars show their first 25 plus "..".
             if (currentTitle.length() > 25)
@@ -72,7 +72,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
                 holder.nameView.setText(currentTitle);
         } else {
-            currentTitle = video.name;
+            currentTitle = video.displayName;
             if (currentTitle.length() > 25)
                 holder.nameView.setText(currentTitle.substring(0, 25) + "..");
             else

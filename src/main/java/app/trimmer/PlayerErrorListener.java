@@ -3,7 +3,7 @@ package app.trimmer;
 import android.media.MediaPlayer;
 
 import app.trimmer.listeners.ToastRunnable;
-import app.ui.seekbar.OnTrimVideoListener;
+import app.markers.ResultMarker;
 import com.galdavik.mediamaster.K4LVideoTrimmer;
 import com.galdavik.mediamaster.activities.TrimmerActivity;
 
@@ -17,7 +17,7 @@ public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        OnTrimVideoListener listener = this.trimmer.onTrimVideoListener;
+        ResultMarker listener = this.trimmer.onTrimVideoListener;
         if (listener != null) {
             // Assumes the listener is a TrimmerActivity; any other implementation throws
             // ClassCastException.

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.AudioListAdapter;
-import app.model.SongInfo;
+import app.model.TrackInfo;
 import app.ui.seekbar.RangeSeekMarker;
 
 import com.galdavik.mediamaster.activities.AudioGallery;
@@ -33,7 +33,7 @@ public class AudioLoadTask extends AsyncTask {
     public Object doInBackground(Object[] x) {
 
         Cursor c=null;
-        SongInfo songInfo;
+        TrackInfo songInfo;
         String[] projection = {
                 MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.ARTIST,
@@ -51,16 +51,16 @@ public class AudioLoadTask extends AsyncTask {
         // follow the projection order.
         c=contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,projection,null,null,MediaStore.Audio.Media.DURATION+" DESC");
 
-        ArrayList<SongInfo> oldsongInfo=new ArrayList<SongInfo>();
+        ArrayList<TrackInfo> oldsongInfo=new ArrayList<TrackInfo>();
         if (c!=null) {
             while (c.moveToNext()) {
-                songInfo = new SongInfo();
+                songInfo = new TrackInfo();
                 long id=c.getLong(0);  // id
 
 
-                songInfo.album = c.getString(1);
+                songInfo.title = c.getString(1);
                 songInfo.artist = c.getString(2);
-                songInfo.title = c.getString(3);
+                songInfo.album = c.getString(3);
                 songInfo.path = c.getString(4);
                 c.getString(5);
                 songInfo.duration = c.getLong(6);
@@ -88,16 +88,16 @@ public class AudioLoadTask extends AsyncTask {
     @Override
     public void onPostExecute(Object x) {
         // Runs on the UI thread; x is always the ArrayList returned by doInBackground.
-        List<SongInfo> listdata = (List<SongInfo>)x;
+        List<TrackInfo> listdata = (List<TrackInfo>)x;
         super.onPostExecute(listdata);
 
         // A null or non-AudioGallery gallery fails here.
         AudioGallery audioGallery = (AudioGallery) gallery;
-        AudioGallery.songList = new ArrayList<>();
+        AudioGallery.audioList = new ArrayList<>();
         // The static list and the adapter share the same list instance.
-        AudioGallery.songList = listdata;
+        AudioGallery.audioList = listdata;
         audioGallery.adapter = new AudioListAdapter(listdata, audioGallery);
-        Log.d("NewList", "Count:" + AudioGallery.songList.size());
+        Log.d("NewList", "Count:" + AudioGallery.audioList.size());
         LinearLayoutManager layoutManager = new LinearLayoutManager(audioGallery, LinearLayoutManager.VERTICAL, false);
         audioGallery.recyclerView.setLayoutManager(layoutManager);
         audioGallery.recyclerView.setAdapter(audioGallery.adapter);

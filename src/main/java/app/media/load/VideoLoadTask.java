@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapter.VideoListAdapter;
 import app.model.VideoItem;
 import app.trimmer.listeners.VideoGallerySpanSizeLookup;
-import app.ui.seekbar.GalleryCallback;
+import app.ui.seekbar.SeekBarStateMarker;
 
 import com.galdavik.mediamaster.activities.VideoGallery;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class VideoLoadTask extends AsyncTask {
 
-    public GalleryCallback gallery = null;
+    public SeekBarStateMarker gallery = null;
     public final Context context;
 
     @Override
@@ -57,8 +57,8 @@ public class VideoLoadTask extends AsyncTask {
                 String id=c.getString(0);  // id
                 songInfo.id = id;
 
-                songInfo.title = c.getString(1);
-                songInfo.artist = c.getString(2);
+                songInfo.title = c.getString(2);
+                songInfo.artist = c.getString(1);
                 songInfo.path = c.getString(3);
                 songInfo.displayName = c.getString(4);
                 songInfo.duration = c.getLong(5);
@@ -86,9 +86,9 @@ public class VideoLoadTask extends AsyncTask {
 
         // A null or non-VideoGallery gallery fails here.
         VideoGallery videoGallery = (VideoGallery) gallery;
-        VideoGallery.videoList = new ArrayList<>();
+        VideoGallery.allVideos = new ArrayList<>();
         // The static list and the adapter share the same list instance.
-        VideoGallery.videoList = listdata;
+        VideoGallery.allVideos = listdata;
         videoGallery.adapter = new VideoListAdapter(listdata, videoGallery);
         // Two columns; the span lookup decides how many columns each item takes.
         GridLayoutManager layoutManager = new GridLayoutManager(videoGallery, 2);

@@ -21,7 +21,7 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
         System.out.println("SCAN COMPLETED: " + path);
         // Show the result once the last file has been scanned.
         if(scanController.scanCount == scanController.scannedFiles.size()-1){
-            scanController.progressHolder.progressDialog.dismiss();
+            scanController.progressHolder.progress.dismiss();
             // LENGTH_INDEFINITE keeps it shown until it is dismissed or its action is tapped.
             Snackbar snackbar = Snackbar.make(scanController.anchorView, "Output generated",Snackbar.LENGTH_INDEFINITE);
             View snackbarView = snackbar.getView();
@@ -33,6 +33,7 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
             snackbar.setAction("Open Folder" ,new OpenOutputClickListener(scanController))
                     .show();
             scanController.scanCount = 0;
+            return;
         }
         scanController.scanCount++;
     }

@@ -81,13 +81,13 @@ public class ScanController {
                     // A progress value that fails to parse shows a dialog instead of crashing the
                     // receiver.
                     try {
-                        progressHolder.progressDialog.setProgress(CommandBuilder.parseProgress(intent.getStringExtra("progress"))) ;
+                        progressHolder.progress.setProgress(CommandBuilder.parseProgress(intent.getStringExtra("progress"))) ;
                     } catch (Exception ignored) {
                         (new MessageDialog(ScanController.this.context)).show2("No Progress", "Something went wrong while publishing progress\n Media generation might be in progress");
                     }
                     break;
                 case "action.failed":
-                    progressHolder.progressDialog.dismiss();
+                    progressHolder.progress.dismiss();
                     (new MessageDialog(ScanController.this.context, "")).show2("Failed", "Selected file does not supported for this action.");
             }
         }

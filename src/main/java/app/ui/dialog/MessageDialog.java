@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 public class MessageDialog {
 
     public final Context context;
+    public String title;
 
     public  MessageDialog(Context context, String title)
     {
         this.context = context;
+        this.title = title;
     }
 
     public  MessageDialog(Context context)
@@ -22,13 +24,15 @@ public class MessageDialog {
     }
 
     /**
-     * The Ok button only closes the dialog; the caller gets no callback.
+     * The Ok button only closes the dialog; the caller gets no callback. A title given to the
+     * constructor heads the dialog, and this title then leads the message.
      */
     public void show2(String title,String message) {
+        boolean titled = this.title != null && !this.title.isEmpty();
 
         new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setTitle(title)
+                .setMessage(titled ? title + "\n" + message : message)
+                .setTitle(titled ? this.title : title)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -166,12 +166,12 @@ public class SaveAsDialog {
                         if (trimmer != null) {
 
                             trimmer.loadingView.setVisibility(View.VISIBLE);
-                            trimmer.player.pause();
+                            trimmer.videoView.pause();
                             // The trim range must be copied before buildFfmpegArgs.
-                            CommandBuilder.startTime = trimmer.startTime;
-                            CommandBuilder.endTime = trimmer.endTime;
-                            if (trimmer.listener != null) {
-                                TrimmerActivity activity = (TrimmerActivity) trimmer.listener;
+                            CommandBuilder.startTime = trimmer.startPosition;
+                            CommandBuilder.endTime = trimmer.endPosition;
+                            if (trimmer.onTrimVideoListener != null) {
+                                TrimmerActivity activity = (TrimmerActivity) trimmer.onTrimVideoListener;
                             }
 
                             // Operation 20 is queued through TaskScheduler instead of starting the
@@ -183,7 +183,7 @@ public class SaveAsDialog {
                                 resultIntent = new Intent(trimmer.getContext(), FmpegService.class);
                                 resultIntent.putExtra("cmd", CommandBuilder.buildFfmpegArgs());
 
-                                trimmer.appContext.startService(resultIntent);
+                                trimmer.context.startService(resultIntent);
                             }
                         }
                         return;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import app.process.c_2;
 import app.process.e_2;
-import app.process.g;
+import app.process.ProcessModule;
 import d.b.a.p.g$a;
 
 import java.io.File;
@@ -28,8 +28,22 @@ public class FmpegService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String[] command = intent.getStringArrayExtra("cmd");
-        g shell = g.a(getApplicationContext());
+        ProcessModule shell = ProcessModule.a(getApplicationContext());
         c_2 execTask = new c_2() {
+            @Override
+            public void onProgress(String line) {
+                sendBroadcast(new Intent("action.progress").putExtra("progress", line));
+            }
+
+            @Override
+            public void onSuccess(String output) {
+                sendBroadcast(new Intent("action.success"));
+            }
+
+            @Override
+            public void onFailure(String output) {
+                sendBroadcast(new Intent("action.failed"));
+            }
         };
         if (command.length == 0) {
             throw new IllegalArgumentException("shell command cannot be empty");

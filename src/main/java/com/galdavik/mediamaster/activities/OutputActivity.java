@@ -1,0 +1,64 @@
+package com.galdavik.mediamaster.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.j;
+import b.i.j.l;
+
+import app.adapter.MediaPagerAdapter;
+import app.pager.insets.ViewPagerInsetsListener;
+import app.trimmer.listeners.OutputPageChangeListener;
+import app.ui.media.AudioListFragment;
+import app.ui.media.ImageListFragment;
+import app.ui.media.VideoListFragment;
+
+import com.galdavik.mediamaster.R;
+
+/**
+ * Lists the generated files under /MediaMaster/ on a video, an audio and an image page.
+ */
+public class OutputActivity extends j {
+
+    public ViewPager viewPager;
+    public MediaPagerAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pager);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        y(toolbar);
+        u().m(true);
+        u().q("Outputs");
+
+        viewPager = findViewById(R.id.viewPager);
+        adapter = new MediaPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new VideoListFragment(), "Video");
+        adapter.addFragment(new AudioListFragment(), "Audio");
+        adapter.addFragment(new ImageListFragment(), "Image");
+        viewPager.setAdapter(adapter);
+        l.setOnApplyWindowInsetsListener(viewPager, new ViewPagerInsetsListener(viewPager));
+
+        // A picked title moves the pager to its page.
+        final OutputPageChangeListener pageChangeListener = new OutputPageChangeListener(this);
+        LinearLayout tabs = findViewById(R.id.tabs);
+        for (int i = 0; i < adapter.c(); i++) {
+            final int page = i;
+            Button tab = new Button(this);
+            tab.setText(adapter.getPageTitle(i));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pageChangeListener.c(page);
+                }
+            });
+            tabs.addView(tab);
+        }
+    }
+}

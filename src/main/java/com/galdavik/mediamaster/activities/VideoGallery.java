@@ -1,0 +1,84 @@
+package com.galdavik.mediamaster.activities;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.c.j;
+import b.i.b.d_2;
+
+import app.adapter.VideoListAdapter;
+import app.media.load.VideoLoadTask;
+import app.model.VideoItem;
+import app.ui.seekbar.SeekBarStateMarker;
+
+import com.galdavik.mediamaster.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the device's videos; a tile opens the trimmer (with code 3 it is selected instead).
+ */
+public class VideoGallery extends j implements SeekBarStateMarker {
+
+    /**
+     * Every loaded video, in the adapter's order.
+     */
+    public static List<VideoItem> allVideos;
+    /**
+     * The videos selected with code 3; currentPage is their count.
+     */
+    public static List<VideoItem> videoList = new ArrayList<>();
+    public int currentPage = 0;
+    public VideoListAdapter adapter;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_gallery);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        y(toolbar);
+        u().m(true);
+        u().q("Video Gallery");
+        videoList = new ArrayList<>();
+
+        swipeRefreshLayout = findViewById(R.id.refreshVideo);
+        // The spinner stays on until the load task switches it off.
+        swipeRefreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadVideoFiles();
+            }
+        });
+        recyclerView = findViewById(R.id.vrecyclerView);
+
+        if (d_2.R(this)) {
+            loadVideoFiles();
+        } else
+            d_2.Z(this, 12, d_2.STORAGE_PERMISSIONS);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 12) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (d_2.granted(grantResults)) {
+            loadVideoFiles();
+        } else {
+            Toast.makeText(this, getString(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void loadVideoFiles() {
+        VideoLoadTask task = new VideoLoadTask(this);
+        task.gallery = this;
+        task.execute();
+    }
+}
