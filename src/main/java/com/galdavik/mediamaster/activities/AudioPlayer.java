@@ -64,10 +64,10 @@ public class AudioPlayer extends j {
             player.setDataSource(path);
             player.prepare();
             player.start();
+            CommandBuilder.totalDuration = player.getDuration();
         } catch (IOException | RuntimeException e) {
             Toast.makeText(this, "Cannot play this file", Toast.LENGTH_LONG).show();
         }
-        CommandBuilder.totalDuration = player.getDuration();
         final Button playButton = findViewById(R.id.play);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
