@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Spinner;
@@ -109,7 +110,8 @@ public final class Device {
      */
     public static void prepare(VideoView videoView) throws Exception {
         MediaPlayer player = new MediaPlayer();
-        player.setDataSource(shadowOf(videoView).getVideoPath());
+        String path = shadowOf(videoView).getVideoPath();
+        player.setDataSource(path != null ? path : Uri.parse(shadowOf(videoView).getVideoURIString()).getPath());
         player.prepare();
         shadowOf(videoView).getOnPreparedListener().onPrepared(player);
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,8 +16,8 @@ import com.galdavik.mediamaster.K4LVideoTrimmer;
 import com.galdavik.mediamaster.R;
 
 /**
- * Hosts the trimmer for the video of CommandBuilder.inputPath and saves the current operation's
- * output through tagStore.
+ * Hosts the trimmer for the video of CommandBuilder.inputPath; tagStore is the Save As dialog of
+ * the last save.
  */
 public class TrimmerActivity extends j implements ResultMarker {
 
@@ -36,11 +36,11 @@ public class TrimmerActivity extends j implements ResultMarker {
         trimmerInstance = findViewById(R.id.trimmer);
         trimmerInstance.onTrimVideoListener = this;
         processingDialog = new ProcessingDialog(this);
-        // Made after the trimmer is inflated, since it takes the trimmer's instance.
-        tagStore = new SaveAsDialog(this, processingDialog);
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A dialog holds its view once, so each save makes its own.
+                tagStore = new SaveAsDialog(TrimmerActivity.this, processingDialog);
                 tagStore.show3();
             }
         });
