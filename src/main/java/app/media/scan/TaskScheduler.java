@@ -109,6 +109,8 @@ public final class TaskScheduler {
                 }
             }
         }
+        // Read before submitting: once submitted, the task may start before it is added below.
+        boolean alreadyStarted = keyedTask.started.get();
         if (!foundDuplicate) {
             keyedTask.queued = true;
             if (keyedTask.delayMillis > 0) {
@@ -130,8 +132,8 @@ public final class TaskScheduler {
         }
         // A task whose group is already queued stays pending until that group's running task finishes.
         if (keyedTask.name != null || keyedTask.group != null) {
-            // Make sure it is not already running.
-            if (!keyedTask.started.get()) {
+            // Make sure it was not already running.
+            if (!alreadyStarted) {
                 keyedTask.future = future;
                 pendingTasks.add(keyedTask);
             }
