@@ -27,10 +27,6 @@ public class RecyclerView extends LinearLayout {
         if (adapter != null) buildRows();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
-    }
-
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null && this.adapter.recyclerView == this) this.adapter.recyclerView = null;
         this.adapter = adapter;

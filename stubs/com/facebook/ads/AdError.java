@@ -1,17 +1,11 @@
-// Stand-in for com.facebook.ads.AdError: an error code and message.
+// Stand-in for com.facebook.ads.AdError: an error message.
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
     private final String errorMessage;
 
-    public AdError(int code, String message) {
-        this.errorCode = code;
+    public AdError(String message) {
         this.errorMessage = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

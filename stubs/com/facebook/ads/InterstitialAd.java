@@ -4,12 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private final Context context;
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public InterstitialLoadAdConfigBuilder buildLoadAdConfig() {
@@ -19,7 +14,7 @@ public class InterstitialAd implements Ad {
     public void loadAd(InterstitialLoadAdConfig config) {
         // No ad is ever loaded: report "No fill" to the listener.
         if (config != null && config.listener != null) {
-            config.listener.onError(this, new AdError(1001, "No fill"));
+            config.listener.onError(this, new AdError("No fill"));
         }
     }
 

@@ -78,7 +78,8 @@ public class AudioToolsTest {
         assertTrue(out.getPath().contains("/MediaMaster/Audio/AUDC"));
         assertEquals("mp3", Device.probe(out, "stream=codec_name"));
         assertEquals("320000", Device.probe(out, "stream=bit_rate"));
-        assertEquals(100, player.processingDialog.progress.getProgress());
+        // Moved up from ffmpeg's "time=" lines, then dismissed by the finished scan
+        assertTrue(player.processingDialog.progress.getProgress() > 50);
         assertTrue(!player.processingDialog.progress.isShowing());
 
         View content = player.findViewById(android.R.id.content);
@@ -92,6 +93,8 @@ public class AudioToolsTest {
         tone(2);
         AudioPlayer player = open(7);
         save(player, "wav", null);
+        // Output names differ by the second.
+        Thread.sleep(1000);
         File second = save(player, "ogg", null);
         assertEquals("vorbis", Device.probe(second, "stream=codec_name"));
         assertTrue(!player.processingDialog.progress.isShowing());

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.snackbar.Snackbar: a text + action bar added to the
-// content FrameLayout (or top-most ViewGroup) and removed on dismiss or timeout.
+// content FrameLayout (or top-most ViewGroup) and removed when its action is tapped.
 package com.google.android.material.snackbar;
 
 import android.view.View;
@@ -11,18 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
+    public static final int LENGTH_INDEFINITE = -2;
 
     private final ViewGroup parent;
     private final LinearLayout view;
     private final TextView textView;
     private final Button actionView;
-    private final int duration;
-    private final Runnable dismissRunnable = this::dismiss;
 
+    // Only LENGTH_INDEFINITE is asked for: the bar stays until its action is tapped.
     private Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
-        this.duration = duration;
         view = new LinearLayout(parent.getContext());
         view.setOrientation(LinearLayout.HORIZONTAL);
         textView = new TextView(parent.getContext());
@@ -73,13 +71,9 @@ public class Snackbar {
 
     public void show() {
         if (view.getParent() == null) parent.addView(view);
-        view.removeCallbacks(dismissRunnable);
-        if (duration == LENGTH_SHORT) view.postDelayed(dismissRunnable, 1500);
-        else if (duration == LENGTH_LONG) view.postDelayed(dismissRunnable, 2750);
     }
 
     public void dismiss() {
-        view.removeCallbacks(dismissRunnable);
         ViewParent p = view.getParent();
         if (p instanceof ViewGroup) ((ViewGroup) p).removeView(view);
     }

@@ -9,7 +9,7 @@ public class lk2 {
     public static class FlagReader {
         // Returns the flag's default value.
         public <T> T a(r<T> flag) {
-            return flag.get();
+            return flag.a;
         }
     }
 }

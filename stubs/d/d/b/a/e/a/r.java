@@ -7,8 +7,4 @@ public class r<T> {
     public r(T defaultValue) {
         this.a = defaultValue;
     }
-
-    public T get() {
-        return a;
-    }
 }
