@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's helpers: storage permissions, a Uri and a MIME type for a file path, a stream read to
@@ -77,6 +78,6 @@ public class d_2 {
             while ((n = stream.read(buffer)) != -1) out.write(buffer, 0, n);
         } catch (IOException ignored) {
         }
-        return out.toString();
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
