@@ -84,6 +84,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Stored for the click handler, which uses it as an index into VideoGallery.allVideos. The
         // adapter's list must therefore match allVideos in order.
         holder.position = i;
+        holder.selectedIcon.setVisibility(VideoGallery.videoList.contains(video) ? View.VISIBLE : View.GONE);
         Glide.with(context)
                 .load(video.path)
                 .b()
@@ -111,7 +112,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public Context context;
         public int position;
         /**
-         * Its visibility is the selection state read on click. onBindViewHolder never changes it.
+         * Its visibility is the selection state read on click. onBindViewHolder sets it from
+         * VideoGallery.videoList.
          */
         public final ImageView selectedIcon;
 

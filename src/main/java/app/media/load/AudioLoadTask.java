@@ -76,6 +76,7 @@ public class AudioLoadTask extends AsyncTask {
                 }
 
             }
+            c.close();
         }
 
         return oldsongInfo;

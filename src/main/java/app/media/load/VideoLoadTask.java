@@ -74,6 +74,7 @@ public class VideoLoadTask extends AsyncTask {
                 }
 
             }
+            c.close();
         }
 
         return oldsongInfo;

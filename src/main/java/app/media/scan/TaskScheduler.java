@@ -89,7 +89,7 @@ public final class TaskScheduler {
                         if (found.delayMillis != 0) {
                             // Update the delay,
                             // so that we don't start this task before the scheduled time.
-                            found.delayMillis = Math.max(0, scheduledAt - System.currentTimeMillis());
+                            found.delayMillis = Math.max(0, found.scheduledAt - System.currentTimeMillis());
                         }
                         enqueue(found);
                     }

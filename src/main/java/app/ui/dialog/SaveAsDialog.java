@@ -130,7 +130,8 @@ public class SaveAsDialog {
                         CommandBuilder.genre = genre;
 
                         EditText txtComposer = ((TagEditorActivity) context).findViewById(R.id.txtComposer);
-                        txtComposer.getText().toString().equals("");
+                        String composer = txtComposer.getText().toString();
+                        CommandBuilder.composer = composer.equals("") ? "Unknown" : composer;
 
                         String year = ((EditText) ((TagEditorActivity) context).findViewById(R.id.txtYear)).getText().toString();
                         year = (year.equals("") ? "2000" : year);

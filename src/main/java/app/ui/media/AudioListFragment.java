@@ -80,6 +80,7 @@ public class AudioListFragment extends Fragment {
                 items.add(item);
             }
         }
+        cursor.close();
         Log.d("AudioList","Count:"+items.size());
         AudioListAdapter adapter = new AudioListAdapter(items, this.j());
 

@@ -74,6 +74,7 @@ public class ImageListFragment extends Fragment {
                 items.add(item);
             }
         }
+        cursor.close();
         Log.d("ImageList","Count:"+items.size());
         this.adapter = new ImageListAdapter(items, this.j());
 

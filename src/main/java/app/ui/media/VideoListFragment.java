@@ -79,6 +79,7 @@ public class VideoListFragment extends Fragment {
                 items.add(item);
             }
         }
+        cursor.close();
         Log.d("VideoList","Count:"+items.size());
         VideoListAdapter adapter = new VideoListAdapter(items, this.e());
 

@@ -48,6 +48,7 @@ public class CommandBuilder extends Application {
     public static String artist;
     public static String album;
     public static String genre;
+    public static String composer;
     public static String date;
     public static String track;
     public static String disc;
@@ -197,7 +198,7 @@ public class CommandBuilder extends Application {
                 Log.d("Progress", "getProgress: tempTime " + tempTime);
                 String[] spl = tempTime.split("[:|.]");
                 long time = TimeUnit.HOURS.toMillis(Long.parseLong(spl[0])) + TimeUnit.MINUTES.toMillis(Long.parseLong(spl[1])) +
-                        TimeUnit.SECONDS.toMillis(Long.parseLong(spl[2])) + Long.parseLong(spl[3]);
+                        TimeUnit.SECONDS.toMillis(Long.parseLong(spl[2])) + Long.parseLong(spl[3]) * 10;
                 int percent = (int) ((time * 100) / TimeUnit.MILLISECONDS.toMillis((long)(totalDuration/tempo)));
                 Log.d("Progress", "currentTime -> " + time + "s % -> " + percent);
                 progressHistory.add(percent);
@@ -306,7 +307,7 @@ public class CommandBuilder extends Application {
                         "-metadata", "title=" + title, "-metadata", "artist=" + artist,
                         "-metadata", "album=" + album, "-metadata", "genre=" + genre,
                         "-metadata", "date=" + date, "-metadata", "track=" + track,
-                        "-metadata", "disc=" + disc, "-metadata:s:v",
+                        "-metadata", "disc=" + disc, "-metadata", "composer=" + composer, "-metadata:s:v",
                         "comment=Cover (Front)", "-y", outputDir + outputBase + outputExtension
                 };
                 break;
@@ -329,6 +330,7 @@ public class CommandBuilder extends Application {
                 };
                 break;
             case 14:
+            case 17:
                 cmd = new String[]{
                         "-i", inputPath, "-ss", formatStartTime(), "-t",
                         segmentSeconds(), "-acodec", "copy", outputDir + outputBase + outputExtension

@@ -1,5 +1,6 @@
 package com.galdavik.mediamaster;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,10 @@ public class AudioToolsTest {
         assertEquals(1000, CommandBuilder.startTime);
         assertEquals(3000, CommandBuilder.endTime);
         assertEquals(2.0, Device.seconds(save(player, "wav", null)), 0.1);
+        // Code 17 is a trim too.
+        String[] trim = CommandBuilder.buildFfmpegArgs();
+        CommandBuilder.setOperation(17);
+        assertArrayEquals(trim, CommandBuilder.buildFfmpegArgs());
     }
 
     @Test

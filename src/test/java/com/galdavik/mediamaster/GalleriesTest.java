@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.adapter.VideoListAdapter;
 
 import com.galdavik.mediamaster.activities.TrimmerActivity;
 import com.galdavik.mediamaster.activities.VideoGallery;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * The video gallery: its grid, pull to refresh, a tile's tap and the storage permission.
+ * The video gallery: its grid, pull to refresh, a tile's tap, code 3's selection and the storage permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
@@ -62,6 +65,24 @@ public class GalleriesTest {
         assertEquals(TrimmerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Uri.fromFile(longer), intent.getData());
         assertEquals(longer.getPath(), CommandBuilder.inputPath);
+    }
+
+    @Test
+    public void withCode3ATapSelectsAndARowBoundAgainShowsItsOwnVideo() throws Exception {
+        CommandBuilder.setOperation(3);
+        VideoGallery gallery = open();
+        View tile = ((ViewGroup) gallery.recyclerView.getChildAt(0)).getChildAt(0);
+        VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) tile.getTag();
+        tile.performClick();
+        assertEquals(View.VISIBLE, holder.selectedIcon.getVisibility());
+        // A recycled row is bound to another position.
+        gallery.adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.selectedIcon.getVisibility());
+        tile.performClick();
+        assertEquals(VideoGallery.allVideos, VideoGallery.videoList);
+        assertEquals(2, gallery.currentPage);
+        gallery.adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.selectedIcon.getVisibility());
     }
 
     @Test

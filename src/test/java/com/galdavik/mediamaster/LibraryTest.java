@@ -59,15 +59,17 @@ public class LibraryTest {
     static class Step extends TaskScheduler.KeyedTask {
         final List<String> log;
         final CountDownLatch done;
+        long startedAt;
 
-        Step(String name, List<String> log, CountDownLatch done) {
-            super(name, 0, "group");
+        Step(String name, long delayMillis, List<String> log, CountDownLatch done) {
+            super(name, delayMillis, "group");
             this.log = log;
             this.done = done;
         }
 
         @Override
         public void execute() {
+            startedAt = System.currentTimeMillis();
             log.add(name + " start");
             try {
                 Thread.sleep(100);
@@ -83,14 +85,25 @@ public class LibraryTest {
         List<String> log = new CopyOnWriteArrayList<>();
         // An idle pool thread starts a task at once, before enqueue has returned.
         CountDownLatch warm = new CountDownLatch(1);
-        TaskScheduler.enqueue(new Step("warm", log, warm));
+        TaskScheduler.enqueue(new Step("warm", 0, log, warm));
         assertTrue(warm.await(10, TimeUnit.SECONDS));
         log.clear();
         CountDownLatch done = new CountDownLatch(2);
-        TaskScheduler.enqueue(new Step("a", log, done));
-        TaskScheduler.enqueue(new Step("b", log, done));
+        TaskScheduler.enqueue(new Step("a", 0, log, done));
+        TaskScheduler.enqueue(new Step("b", 0, log, done));
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(List.of("a start", "a end", "b start", "b end"), log);
+    }
+
+    @Test
+    public void aDelayedTaskBehindAnotherOfItsGroupKeepsItsTime() throws Exception {
+        CountDownLatch done = new CountDownLatch(2);
+        List<String> log = new CopyOnWriteArrayList<>();
+        TaskScheduler.enqueue(new Step("a", 0, log, done));
+        Step late = new Step("b", 600, log, done);
+        TaskScheduler.enqueue(late);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(late.startedAt >= late.scheduledAt - 20);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class OutputTest {
         assertEquals(oldAudio.getPath(), audioAdapter.items.get(1).album);
         assertEquals(1, ((RecyclerView) outputs.findViewById(R.id.video_recycler_view)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) outputs.findViewById(R.id.image_recycler_view)).getAdapter().getItemCount());
+        assertTrue(Device.cursors.size() == 3 && Device.cursors.stream().allMatch(Cursor::isClosed));
 
         tile(outputs, R.id.video_recycler_view).performClick();
         Intent view = shadowOf(outputs).getNextStartedActivity();

@@ -68,11 +68,12 @@ public class TagEditorTest {
         type(R.id.txtAlbum, "First");
         type(R.id.txtGenre, "Jazz");
         type(R.id.txtTrack, "7");
+        type(R.id.txtComposer, "Bo");
         editor.findViewById(R.id.save).performClick();
         Device.save("mp3", null);
         File out = new File(CommandBuilder.outputDir + CommandBuilder.outputBase + ".mp3");
         String[][] tags = {{"title", "Song"}, {"artist", "Ann"}, {"album", "First"}, {"genre", "Jazz"},
-                {"date", "2000"}, {"track", "7"}, {"disc", "1"}};
+                {"date", "2000"}, {"track", "7"}, {"disc", "1"}, {"composer", "Bo"}};
         for (String[] tag : tags) assertEquals(tag[1], Device.probe(out, "format_tags=" + tag[0]));
         assertEquals("mp3\nmjpeg", Device.probe(out, "stream=codec_name"));
     }

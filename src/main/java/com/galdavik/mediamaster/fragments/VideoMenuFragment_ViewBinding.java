@@ -129,6 +129,7 @@ public class VideoMenuFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is cleared before the listeners, so a later call trips the check above.
     this.target = null;
+    target.linearLayout = null;
 
     // Removing the listeners stops a view that outlives the binding from calling into the
     // fragment.
