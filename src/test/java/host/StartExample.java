@@ -27,7 +27,7 @@ public class StartExample {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Home screen: " + home.getActionBar().getTitle());
-        for (int page = 0; page < home.adapter.c(); page++) {
+        for (int page = 0; page < home.adapter.getCount(); page++) {
             System.out.println("[" + home.adapter.getPageTitle(page) + "]");
             print((ViewGroup) home.viewPager.getChildAt(page));
         }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.PopupMenu (obfuscated fields), wrapping android.widget.PopupMenu.
+// Stand-in for androidx.appcompat.widget.PopupMenu wrapping android.widget.PopupMenu.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,30 +7,29 @@ import android.view.MenuItem;
 import android.view.View;
 
 public class PopupMenu {
-    public Context a;
-    public Menu b;
-    public Helper d;
-    public OnMenuItemClickListener e;
+    public Context mContext;
+    public Menu mMenu;
+    public MenuPopupHelper mPopup;
+    public OnMenuItemClickListener mMenuItemClickListener;
     public final View anchor;
     public final android.widget.PopupMenu popup;
 
     public PopupMenu(Context context, View anchor) {
-        a = context;
+        mContext = context;
         this.anchor = anchor;
         popup = new android.widget.PopupMenu(context, anchor);
-        b = popup.getMenu();
-        d = new Helper();
+        mMenu = popup.getMenu();
+        mPopup = new MenuPopupHelper();
     }
 
-    // Stands in for MenuPopupHelper
-    public class Helper {
-        // tryShow
-        public boolean f() {
+    // Stands in for androidx.appcompat.view.menu.MenuPopupHelper
+    public class MenuPopupHelper {
+        public boolean tryShow() {
             if (anchor == null) return false;
             popup.setOnMenuItemClickListener(new android.widget.PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    return e != null && e.onMenuItemClick(item);
+                    return mMenuItemClickListener != null && mMenuItemClickListener.onMenuItemClick(item);
                 }
             });
             popup.show();

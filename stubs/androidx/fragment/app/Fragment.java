@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: lifecycle hooks under their obfuscated names,
-// run by the b.n.a.j fragment manager stand-in.
+// Stand-in for androidx.fragment.app.Fragment: the lifecycle hooks run by the FragmentManager stand-in.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,51 +8,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public class Fragment {
-    public boolean D;
+    public boolean mCalled;
     // Host activity, set by the fragment manager
-    public b.b.c.j host;
+    public AppCompatActivity host;
 
     public Fragment() {
     }
 
-    // onCreate
-    public void I(Bundle savedInstanceState) {
-    }
-
-    // performCreateView
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    // onActivityCreated
-    public void C(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    // onRequestPermissionsResult
-    public void V(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    // onDestroyView
-    public void N() {
+    public void onDestroyView() {
     }
 
-    // getActivity
-    public b.b.c.j e() {
+    public AppCompatActivity getActivity() {
         return host;
     }
 
-    // getContext
-    public Context j() {
+    public Context getContext() {
         return host;
     }
 
-    // getString
-    public String y(int resId) {
+    public String getString(int resId) {
         return host.getString(resId);
     }
 

@@ -6,8 +6,7 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
     public int spanCount;
-    // Span size lookup (obfuscated name)
-    public c_2 M;
+    public SpanSizeLookup mSpanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, VERTICAL, false);
@@ -19,20 +18,10 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     public void setSpanSizeLookup(SpanSizeLookup lookup) {
-        M = lookup;
+        mSpanSizeLookup = lookup;
     }
 
-    // SpanSizeLookup under its obfuscated name; c = getSpanSize
-    public abstract static class c_2 {
-        public abstract int c(int position);
-    }
-
-    public abstract static class SpanSizeLookup extends c_2 {
+    public abstract static class SpanSizeLookup {
         public abstract int getSpanSize(int position);
-
-        @Override
-        public int c(int position) {
-            return getSpanSize(position);
-        }
     }
 }

@@ -58,7 +58,7 @@ public class RecyclerView extends LinearLayout {
                 addView(vh.itemView);
                 continue;
             }
-            int span = grid.M == null ? 1 : grid.M.c(pos);
+            int span = grid.mSpanSizeLookup == null ? 1 : grid.mSpanSizeLookup.getSpanSize(pos);
             span = Math.max(1, Math.min(span, spanCount));
             if (row == null || used + span > spanCount) {
                 row = new LinearLayout(getContext());
@@ -74,8 +74,7 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    // exceptionLabel
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager;
     }
 
@@ -110,8 +109,7 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        // getLayoutPosition
-        public final int e() {
+        public final int getLayoutPosition() {
             return position;
         }
     }

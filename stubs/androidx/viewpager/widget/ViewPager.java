@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.n.a.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class ViewPager extends FrameLayout {
-    public boolean w;
-    public q adapter;
+    public boolean mPopulatePending;
+    public FragmentPagerAdapter adapter;
     public int currentItem;
 
     public ViewPager(Context context) {
@@ -21,18 +21,18 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(q adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         removeAllViews();
         this.adapter = adapter;
         currentItem = 0;
         if (adapter == null) return;
-        for (int i = 0, n = adapter.c(); i < n; i++) {
+        for (int i = 0, n = adapter.getCount(); i < n; i++) {
             adapter.instantiateItem(this, i);
         }
         setCurrentItemInternal(0, false, true, 0);
     }
 
-    public q getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -41,7 +41,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItemInternal(int item, boolean smoothScroll, boolean always, int velocity) {
-        int pages = adapter == null ? 0 : adapter.c();
+        int pages = adapter == null ? 0 : adapter.getCount();
         if (item >= pages) item = pages - 1;
         if (item < 0) item = 0;
         currentItem = item;
@@ -53,10 +53,8 @@ public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        // onPageScrollStateChanged
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        // onPageSelected
-        void c(int position);
+        void onPageSelected(int position);
     }
 }

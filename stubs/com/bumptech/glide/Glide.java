@@ -24,14 +24,12 @@ public class Glide {
         return this;
     }
 
-    // centerCrop()
-    public Glide b() {
+    public Glide centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    // placeholder(int)
-    public Glide j(int placeholderResId) {
+    public Glide placeholder(int placeholderResId) {
         this.placeholderResId = placeholderResId;
         return this;
     }

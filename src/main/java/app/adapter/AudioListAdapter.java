@@ -88,8 +88,8 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 .load(ContentUris.withAppendedId(
                         Uri.parse("content://media/external/audio/albumart"),
                         selectedItem.duration).toString())
-                .b()
-                .j(R.drawable.image)
+                .centerCrop()
+                .placeholder(R.drawable.image)
                 .into(holder.albumArtImage);
         // Scales from 0 to full size about the centre over 1000 ms, on every bind including
         // recycled rows.
@@ -120,7 +120,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
 
         public AudioViewHolder(View view) {
             super(view);
-            e();
+            getLayoutPosition();
             artistText = view.findViewById(R.id.song_artist);
             titleText = view.findViewById(R.id.song_title);
             albumArtImage = view.findViewById(R.id.albumArt);

@@ -87,8 +87,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.context = this.context;
         Glide.with(context)
                 .load(item.name)
-                .b()
-                .j(R.color.cardview_dark_background)
+                .centerCrop()
+                .placeholder(R.color.cardview_dark_background)
                 .into(holder.imageView);
         ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1000);

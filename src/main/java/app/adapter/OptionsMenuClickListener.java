@@ -23,10 +23,10 @@ public class OptionsMenuClickListener implements View.OnClickListener {
         // holder.context is set only in onBindViewHolder, so it is null until the row has been
         // bound once.
         PopupMenu popup = new PopupMenu(holder.context, holder.propertiesButton);
-        new SupportMenuInflater(popup.a).inflate(R.menu.option_menu, popup.b);
-        popup.e = new ShareMenuHolder();
+        new SupportMenuInflater(popup.mContext).inflate(R.menu.option_menu, popup.mMenu);
+        popup.mMenuItemClickListener = new ShareMenuHolder();
         // shows the popup; it cannot be shown without an anchor
-        if (!popup.d.f())
+        if (!popup.mPopup.tryShow())
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
     }
 

@@ -87,8 +87,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.selectedIcon.setVisibility(VideoGallery.videoList.contains(video) ? View.VISIBLE : View.GONE);
         Glide.with(context)
                 .load(video.path)
-                .b()
-                .j(R.color.cardview_dark_background)
+                .centerCrop()
+                .placeholder(R.color.cardview_dark_background)
                 .into(holder.thumbView);
         ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1000);
@@ -156,12 +156,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // matching add.
                                 videoGallery.videoList.add(VideoGallery.allVideos.get(selectedpos));
                                 videoGallery.currentPage++;
-                                videoGallery.u().q(videoGallery.currentPage + " Item Selected");
+                                videoGallery.getSupportActionBar().setTitle(videoGallery.currentPage + " Item Selected");
                             } else {
                                 videoGallery.videoList.remove(VideoGallery.allVideos.get(selectedpos));
                                 selection.setVisibility(View.GONE);
                                 videoGallery.currentPage--;
-                                videoGallery.u().q(videoGallery.currentPage + " Item Selected");
+                                videoGallery.getSupportActionBar().setTitle(videoGallery.currentPage + " Item Selected");
                             }
                         } else {
                             // inputPath is set statically before TrimmerActivity starts so that

@@ -2,6 +2,8 @@ package app.parcel;
 
 import android.os.Parcelable;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -9,12 +11,12 @@ import java.lang.reflect.Method;
  * each sub-writer.
  */
 public abstract class ParcelBase {
-    public final b.f.a_2<String, Method> readCache;
-    public final b.f.a_2<String, Method> writeCache;
-    public final b.f.a_2<String, Class> classCache;
+    public final ArrayMap<String, Method> readCache;
+    public final ArrayMap<String, Method> writeCache;
+    public final ArrayMap<String, Class> classCache;
 
-    public ParcelBase(b.f.a_2<String, Method> readCache, b.f.a_2<String, Method> writeCache,
-                      b.f.a_2<String, Class> classCache) {
+    public ParcelBase(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+                      ArrayMap<String, Class> classCache) {
         this.readCache = readCache;
         this.writeCache = writeCache;
         this.classCache = classCache;

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 public class ParcelWriter extends ParcelBase {
@@ -19,12 +21,12 @@ public class ParcelWriter extends ParcelBase {
 
     public ParcelWriter(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new b.f.a_2<>(), new b.f.a_2<>(), new b.f.a_2<>());
+                new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
     public ParcelWriter(Parcel parcel, int startPosition, int dataEnd, String prefix,
-                 b.f.a_2<String, Method> readCache, b.f.a_2<String, Method> writeCache,
-                 b.f.a_2<String, Class> classCache) {
+                 ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+                 ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -3,13 +3,12 @@ package app.pager.insets;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.j.j;
-import b.i.j.l;
-import b.i.j.u;
-
-public class ViewPagerInsetsListener implements j {
+public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
     public final ViewPager pager;
     public final Rect insets;
 
@@ -19,21 +18,21 @@ public class ViewPagerInsetsListener implements j {
     }
 
     @Override
-    public u a(View v, u insetsCompat) {
-        insetsCompat = l.l(v, insetsCompat);
-        if (insetsCompat.h()) return insetsCompat;
-        insets.left = insetsCompat.c();
-        insets.top = insetsCompat.e();
-        insets.right = insetsCompat.d();
-        insets.bottom = insetsCompat.b();
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insetsCompat) {
+        insetsCompat = ViewCompat.onApplyWindowInsets(v, insetsCompat);
+        if (insetsCompat.isConsumed()) return insetsCompat;
+        insets.left = insetsCompat.getSystemWindowInsetLeft();
+        insets.top = insetsCompat.getSystemWindowInsetTop();
+        insets.right = insetsCompat.getSystemWindowInsetRight();
+        insets.bottom = insetsCompat.getSystemWindowInsetBottom();
         // Dispatch the insets to every child and keep the smallest value per side
         for (int i = 0, count = pager.getChildCount(); i < count; i++) {
-            final u fragmentInsets = l.d(pager.getChildAt(i), insetsCompat);
-            insets.left = Math.min(fragmentInsets.c(), insets.left);
-            insets.top = Math.min(fragmentInsets.e(), insets.top);
-            insets.right = Math.min(fragmentInsets.d(), insets.right);
-            insets.bottom = Math.min(fragmentInsets.b(), insets.bottom);
+            final WindowInsetsCompat fragmentInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), insetsCompat);
+            insets.left = Math.min(fragmentInsets.getSystemWindowInsetLeft(), insets.left);
+            insets.top = Math.min(fragmentInsets.getSystemWindowInsetTop(), insets.top);
+            insets.right = Math.min(fragmentInsets.getSystemWindowInsetRight(), insets.right);
+            insets.bottom = Math.min(fragmentInsets.getSystemWindowInsetBottom(), insets.bottom);
         }
-        return insetsCompat.i(insets.left, insets.top, insets.right, insets.bottom);
+        return insetsCompat.replaceSystemWindowInsets(insets.left, insets.top, insets.right, insets.bottom);
     }
 }

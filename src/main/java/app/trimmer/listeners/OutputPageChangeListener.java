@@ -17,14 +17,14 @@ public class OutputPageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         ViewPager pager = this.activity.viewPager;
-        // pager.w is cleared before the page changes.
-        pager.w = false;
+        // mPopulatePending is cleared before the page changes.
+        pager.mPopulatePending = false;
         // Jumps to position with smooth scroll off, no forced update and velocity 0.
         pager.setCurrentItemInternal(position, false, false, 0);
     }

@@ -35,54 +35,54 @@ public class PlayerReadyRunnable implements Runnable {
         // Codes 1, 2, 4, 5, 6, 10 and 13 are handled; any other code leaves only the stored
         // duration.
         if (op == 1) {
-            // Without an action bar from u(), the title step is skipped by returning early.
-            if (context.u() == null) return;
-            context.u().m(true);
+            // Without an action bar from getSupportActionBar(), the title step is skipped by returning early.
+            if (context.getSupportActionBar() == null) return;
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Trim Video";
-            context.u().q(title);
+            context.getSupportActionBar().setTitle(title);
         } else if (op == 2) {
-            // Split checks u() instead of returning, so the seek bar and text below are set even
-            // without it.
-            if (context.u() != null) {
-                context.u().m(true);
-                context.u().q("Split Video");
+            // Split checks getSupportActionBar() instead of returning, so the seek bar and text below
+            // are set even without it.
+            if (context.getSupportActionBar() != null) {
+                context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                context.getSupportActionBar().setTitle("Split Video");
             }
             // Split starts with thumb 0 at 50.0 and the progress view fully transparent.
             trimmer.rangeSeekBarView.setThumbValue(0, 50.0f);
             trimmer.timeText.setText("Split Part 1     :     Split Part 2");
             trimmer.progressView.setAlpha(0f);
         } else if (op == 4) {
-            if (context.u() == null) return;
-            context.u().m(true);
+            if (context.getSupportActionBar() == null) return;
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Mute Video";
-            context.u().q(title);
+            context.getSupportActionBar().setTitle(title);
         } else if (op == 5) {
-            if (context.u() == null) return;
-            context.u().m(true);
+            if (context.getSupportActionBar() == null) return;
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Video to Audio";
-            context.u().q(title);
+            context.getSupportActionBar().setTitle(title);
         } else if (op == 6) {
-            if (context.u() == null) return;
-            context.u().m(true);
+            if (context.getSupportActionBar() == null) return;
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Video to Image";
-            context.u().q(title);
+            context.getSupportActionBar().setTitle(title);
         } else if (op == 10) {
-            // The speed layout is shown before the u() check, so it appears even without an action
-            // bar.
+            // The speed layout is shown before the getSupportActionBar() check, so it appears even
+            // without an action bar.
             trimmer.speedLayout.setVisibility(View.VISIBLE);
             ((RelativeLayout.LayoutParams) trimmer.speedLayout.getLayoutParams()).addRule(3, R.id.handlerTop2);
-            if (context.u() == null) return;
-            context.u().m(true);
+            if (context.getSupportActionBar() == null) return;
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Video Speed";
-            context.u().q(title);
+            context.getSupportActionBar().setTitle(title);
         } else if (op == 13) {
-            // The filter view is shown before the u() check, so it appears even without an action
-            // bar.
+            // The filter view is shown before the getSupportActionBar() check, so it appears even
+            // without an action bar.
             trimmer.findViewById(R.id.filterview).setVisibility(View.VISIBLE);
-            if (context.u() == null) return;
-            context.u().m(true);
+            if (context.getSupportActionBar() == null) return;
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Filter Video";
-            context.u().q(title);
+            context.getSupportActionBar().setTitle(title);
         }
     }
 }

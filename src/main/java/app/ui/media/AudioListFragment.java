@@ -29,27 +29,27 @@ public class AudioListFragment extends Fragment {
 
     /**
      * Loads the list at once when d_2.R passes; otherwise asks for both storage permissions and
-     * leaves loading to V.
+     * leaves loading to onRequestPermissionsResult.
      */
     @Override
-    public void C(Bundle savedInstanceState) {
-        this.D = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        this.mCalled = true;
         String[] PERMISSIONS_STORAGE = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (d_2.R(this.j())) {
+        if (d_2.R(this.getContext())) {
             loadAudio();
         } else {
-            // Request code 12 must match the check in V, or the list is never loaded after the
-            // user grants access.
+            // Request code 12 must match the check in onRequestPermissionsResult, or the list is never
+            // loaded after the user grants access.
             d_2.Z(this, 12, PERMISSIONS_STORAGE);
         }
     }
 
     public final void loadAudio(){
 
-        final RecyclerView recyclerView = this.e().findViewById(R.id.audio_recycler_view);
+        final RecyclerView recyclerView = this.getActivity().findViewById(R.id.audio_recycler_view);
         ArrayList<String> names = new ArrayList<String>();
         Cursor cursor;
 
@@ -59,7 +59,7 @@ public class AudioListFragment extends Fragment {
         };
         // Only rows whose _data path contains "MediaMaster" are listed, most recently modified
         // first.
-        cursor = this.j().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,"_data like ? " , new String[]{"%MediaMaster%"}, "date_modified DESC");
+        cursor = this.getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,"_data like ? " , new String[]{"%MediaMaster%"}, "date_modified DESC");
         ArrayList<TrackInfo> items = new ArrayList<>();
         // Values are read by column position, so every index depends on the projection order
         // above.
@@ -82,27 +82,27 @@ public class AudioListFragment extends Fragment {
         }
         cursor.close();
         Log.d("AudioList","Count:"+items.size());
-        AudioListAdapter adapter = new AudioListAdapter(items, this.j());
+        AudioListAdapter adapter = new AudioListAdapter(items, this.getContext());
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.e()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_audio, container, false);
     }
 
     @Override
-    public void V(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
             // Starts false on an empty result array, so a cancelled request counts as denied; one
             // denial fails all.
@@ -114,7 +114,7 @@ public class AudioListFragment extends Fragment {
             if (allGranted) {
                 loadAudio();
             } else {
-                Toast.makeText(j(), y(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getString(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
             }
         }
     }

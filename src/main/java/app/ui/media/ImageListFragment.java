@@ -35,33 +35,33 @@ public class ImageListFragment extends Fragment {
 
     /**
      * Loads at once when d_2.R passes; otherwise requests both storage permissions and leaves
-     * loading to V.
+     * loading to onRequestPermissionsResult.
      */
     @Override
-    public void C(Bundle savedInstanceState) {
-        this.D = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        this.mCalled = true;
         String[] PERMISSIONS_STORAGE = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (d_2.R(this.j())) {
+        if (d_2.R(this.getContext())) {
             loadImages();
         } else {
-            // Request code 12 must match the check in V, or the grid is never loaded after access
-            // is granted.
+            // Request code 12 must match the check in onRequestPermissionsResult, or the grid is never
+            // loaded after access is granted.
             d_2.Z(this, 12, PERMISSIONS_STORAGE);
         }
     }
 
     public final void loadImages(){
 
-        final RecyclerView recyclerView = this.e().findViewById(R.id.image_recycler_view);
+        final RecyclerView recyclerView = this.getActivity().findViewById(R.id.image_recycler_view);
         ArrayList<String> names = new ArrayList<String>();
         Cursor cursor;
         String sortOrder = MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";
         // A null projection returns every column, so index 1 below depends on the provider's
         // column order. Only "MediaMaster" paths are kept, newest first.
-        cursor = this.e().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,"_data like ? " , new String[]{"%MediaMaster%"}, sortOrder);
+        cursor = this.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,"_data like ? " , new String[]{"%MediaMaster%"}, sortOrder);
         ArrayList<NameValue> items = new ArrayList<>();
         while (cursor.moveToNext()){
             NameValue item = new NameValue();
@@ -76,14 +76,14 @@ public class ImageListFragment extends Fragment {
         }
         cursor.close();
         Log.d("ImageList","Count:"+items.size());
-        this.adapter = new ImageListAdapter(items, this.j());
+        this.adapter = new ImageListAdapter(items, this.getContext());
 
         // Two columns; with a span of 1 per item, each row holds two images.
-        GridLayoutManager glm = new GridLayoutManager(this.e(), 2);
+        GridLayoutManager glm = new GridLayoutManager(this.getActivity(), 2);
         // every image takes a single column
-        glm.M = new GridLayoutManager.c_2() {
+        glm.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 return 1;
             }
         };
@@ -93,20 +93,20 @@ public class ImageListFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_image, container, false);
     }
 
     @Override
-    public void V(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
             // An empty result array means the request was cancelled and counts as denied; any
             // single denial fails too.
@@ -118,7 +118,7 @@ public class ImageListFragment extends Fragment {
             if (allGranted) {
                 loadImages();
             } else {
-                Toast.makeText(j(), y(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getString(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -30,27 +30,27 @@ public class VideoListFragment extends Fragment {
 
     /**
      * Loads at once when d_2.R passes; otherwise requests both storage permissions and leaves
-     * loading to V.
+     * loading to onRequestPermissionsResult.
      */
     @Override
-    public void C(Bundle savedInstanceState) {
-        this.D = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        this.mCalled = true;
         String[] PERMISSIONS_STORAGE = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (d_2.R(this.j())) {
+        if (d_2.R(this.getContext())) {
             loadVideos();
         } else {
-            // Request code 12 must match the check in V, or the grid is never loaded after access
-            // is granted.
+            // Request code 12 must match the check in onRequestPermissionsResult, or the grid is never
+            // loaded after access is granted.
             d_2.Z(this, 12, PERMISSIONS_STORAGE);
         }
     }
 
     public final void loadVideos(){
 
-        final RecyclerView recyclerView = this.e().findViewById(R.id.video_recycler_view);
+        final RecyclerView recyclerView = this.getActivity().findViewById(R.id.video_recycler_view);
         ArrayList<String> names = new ArrayList<String>();
         Cursor cursor;
 
@@ -59,7 +59,7 @@ public class VideoListFragment extends Fragment {
         };
         // Only rows whose _data path contains "MediaMaster" are listed, most recently modified
         // first.
-        cursor = this.j().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,"_data like ? " , new String[]{"%MediaMaster%"}, "date_modified DESC");
+        cursor = this.getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,"_data like ? " , new String[]{"%MediaMaster%"}, "date_modified DESC");
         List<VideoItem> items = new ArrayList<>();
         // Indexes 0 to 5 follow the projection order: id, artist, title, path, display name,
         // duration.
@@ -81,30 +81,30 @@ public class VideoListFragment extends Fragment {
         }
         cursor.close();
         Log.d("VideoList","Count:"+items.size());
-        VideoListAdapter adapter = new VideoListAdapter(items, this.e());
+        VideoListAdapter adapter = new VideoListAdapter(items, this.getActivity());
 
         // Two columns with the default span of 1, so each row holds two videos.
-        GridLayoutManager glm = new GridLayoutManager(this.e(), 2);
+        GridLayoutManager glm = new GridLayoutManager(this.getActivity(), 2);
 
         recyclerView.setLayoutManager(glm);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_video, container, false);
     }
 
     @Override
-    public void V(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
             // Starts false on an empty result array, so a cancelled request counts as denied; one
             // denial fails all.
@@ -116,7 +116,7 @@ public class VideoListFragment extends Fragment {
             if (allGranted) {
                 loadVideos();
             } else {
-                Toast.makeText(j(), y(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getString(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();
             }
         }
     }

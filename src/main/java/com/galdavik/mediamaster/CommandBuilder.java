@@ -7,9 +7,10 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-import d.d.b.a.a.x.b_2;
-import d.d.b.a.a.x.c_2;
 import d.d.b.a.e.a.an2;
 import d.d.b.a.e.a.bn2;
 import d.d.b.a.e.a.c0;
@@ -345,9 +346,9 @@ public class CommandBuilder extends Application {
         super.onCreate();
         AudienceNetworkAds.initialize(this);
         Context context = getApplicationContext();
-        c_2 listener = new c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 Log.i("Ad initialized", "initializationStatus");
             }
         };
@@ -357,7 +358,7 @@ public class CommandBuilder extends Application {
             if (manager.d_4) {
                 an2.e().a.add(listener);
             } else if (manager.e) {
-                listener.a(manager.a());
+                listener.onInitializationComplete(manager.a());
             } else {
                 manager.d_4 = true;
                 an2.e().a.add(listener);
@@ -375,7 +376,7 @@ public class CommandBuilder extends Application {
                     manager.c.initialize();
                     sl2 service = manager.c;
                     zm2 callback = new zm2(manager, context);
-                    service.c6(null, new d.d.b.a.c.b_2<>(callback));
+                    service.c6(null, new ObjectWrapper<>(callback));
                     c0.a(context);
                     r<Boolean> flag = c0.M2;
                     if (!lk2.j.f.a(flag).booleanValue() && !manager.b().endsWith("0")) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.d_2;
 
 import com.galdavik.mediamaster.R;
@@ -33,7 +33,7 @@ import app.media.scan.DelayedRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AudioGallery extends j implements SearchView.OnQueryTextListener, RangeSeekMarker {
+public class AudioGallery extends AppCompatActivity implements SearchView.OnQueryTextListener, RangeSeekMarker {
     public final String tag = AudioGallery.class.getSimpleName();
 
     public AdView adView;
@@ -68,10 +68,10 @@ public class AudioGallery extends j implements SearchView.OnQueryTextListener, R
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_gallery);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        if (u() != null)
-            u().m(true);
-        u().q("Audio Gallery");
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Audio Gallery");
 
         adView = (AdView) findViewById(R.id.adViewAg);
         AdRequest.Builder builder = new AdRequest.Builder();

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdavik.mediamaster.R;
 
-public class AudioMixing extends j {
+public class AudioMixing extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.scan.ScanController;
 import app.trimmer.FileNames;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Plays the audio file of the Intent. Opened from a tool ("ctx" false), it also shows the control
  * the current operation reads and a save action; opened from the outputs it only plays.
  */
-public class AudioPlayer extends j {
+public class AudioPlayer extends AppCompatActivity {
 
     /**
      * The album art of the open player; null while no player is open.
@@ -51,13 +51,13 @@ public class AudioPlayer extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_player);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String path = getIntent().getData().getPath();
-        u().q(FileNames.baseName(path));
+        getSupportActionBar().setTitle(FileNames.baseName(path));
 
         albumArtView = findViewById(R.id.albumArt);
-        Glide.with(this).load(CommandBuilder.extraArgument).b().j(R.drawable.image).into(albumArtView);
+        Glide.with(this).load(CommandBuilder.extraArgument).centerCrop().placeholder(R.drawable.image).into(albumArtView);
 
         player = new MediaPlayer();
         try {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
-import b.i.j.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.MediaPagerAdapter;
 import app.pager.insets.ViewPagerInsetsListener;
@@ -24,7 +24,7 @@ import com.galdavik.mediamaster.fragments.VideoMenuFragment;
 /**
  * The launcher: the video and audio tool menus as pages, picked by their titles.
  */
-public class HomeActivity extends j {
+public class HomeActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public MediaPagerAdapter adapter;
@@ -34,18 +34,18 @@ public class HomeActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pager);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        u().q("Media Master");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Media Master");
 
         viewPager = findViewById(R.id.viewPager);
         adapter = new MediaPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VideoMenuFragment(), "Video");
         adapter.addFragment(new AudioMenuFragment(), "Audio");
         viewPager.setAdapter(adapter);
-        l.setOnApplyWindowInsetsListener(viewPager, new ViewPagerInsetsListener(viewPager));
+        ViewCompat.setOnApplyWindowInsetsListener(viewPager, new ViewPagerInsetsListener(viewPager));
 
         LinearLayout tabs = findViewById(R.id.tabs);
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
             Button tab = new Button(this);
             tab.setText(adapter.getPageTitle(i));

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.d_2;
 
 import app.adapter.ImageListAdapter;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid of the device's images; a tap picks the cover for the tag editor and closes the gallery.
  */
-public class ImageGallery extends j {
+public class ImageGallery extends AppCompatActivity {
 
     public ImageListAdapter adapter;
     public RecyclerView recyclerView;
@@ -35,9 +35,9 @@ public class ImageGallery extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_gallery);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        u().m(true);
-        u().q("Select Image");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Select Image");
         recyclerView = findViewById(R.id.irecyclerView);
 
         if (d_2.R(this)) {

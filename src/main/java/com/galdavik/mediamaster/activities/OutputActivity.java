@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
-import b.i.j.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.MediaPagerAdapter;
 import app.pager.insets.ViewPagerInsetsListener;
@@ -23,7 +23,7 @@ import com.galdavik.mediamaster.R;
 /**
  * Lists the generated files under /MediaMaster/ on a video, an audio and an image page.
  */
-public class OutputActivity extends j {
+public class OutputActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public MediaPagerAdapter adapter;
@@ -33,9 +33,9 @@ public class OutputActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pager);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        u().m(true);
-        u().q("Outputs");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Outputs");
 
         viewPager = findViewById(R.id.viewPager);
         adapter = new MediaPagerAdapter(getSupportFragmentManager());
@@ -43,19 +43,19 @@ public class OutputActivity extends j {
         adapter.addFragment(new AudioListFragment(), "Audio");
         adapter.addFragment(new ImageListFragment(), "Image");
         viewPager.setAdapter(adapter);
-        l.setOnApplyWindowInsetsListener(viewPager, new ViewPagerInsetsListener(viewPager));
+        ViewCompat.setOnApplyWindowInsetsListener(viewPager, new ViewPagerInsetsListener(viewPager));
 
         // A picked title moves the pager to its page.
         final OutputPageChangeListener pageChangeListener = new OutputPageChangeListener(this);
         LinearLayout tabs = findViewById(R.id.tabs);
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
             Button tab = new Button(this);
             tab.setText(adapter.getPageTitle(i));
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pageChangeListener.c(page);
+                    pageChangeListener.onPageSelected(page);
                 }
             });
             tabs.addView(tab);

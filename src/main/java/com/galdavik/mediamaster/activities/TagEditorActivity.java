@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.scan.ScanController;
 import app.ui.dialog.ProcessingDialog;
@@ -19,7 +19,7 @@ import com.galdavik.mediamaster.R;
 /**
  * Edits the tags of the audio file of the Intent; the cover is picked in ImageGallery.
  */
-public class TagEditorActivity extends j {
+public class TagEditorActivity extends AppCompatActivity {
 
     /**
      * The cover of the open editor; null while no editor is open.
@@ -33,9 +33,9 @@ public class TagEditorActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag_editor);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        u().m(true);
-        u().q("Tag Editor");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Tag Editor");
 
         // Each editing starts without a cover.
         CommandBuilder.coverPath = null;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.markers.ResultMarker;
 import app.media.scan.ScanController;
@@ -19,7 +19,7 @@ import com.galdavik.mediamaster.R;
  * Hosts the trimmer for the video of CommandBuilder.inputPath; tagStore is the Save As dialog of
  * the last save.
  */
-public class TrimmerActivity extends j implements ResultMarker {
+public class TrimmerActivity extends AppCompatActivity implements ResultMarker {
 
     public K4LVideoTrimmer trimmerInstance;
     public SaveAsDialog tagStore;
@@ -31,7 +31,7 @@ public class TrimmerActivity extends j implements ResultMarker {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trimmer);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
         trimmerInstance = findViewById(R.id.trimmer);
         trimmerInstance.onTrimVideoListener = this;

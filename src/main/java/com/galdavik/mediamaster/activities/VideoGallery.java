@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.d_2;
 
 import app.adapter.VideoListAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Grid of the device's videos; a tile opens the trimmer (with code 3 it is selected instead).
  */
-public class VideoGallery extends j implements SeekBarStateMarker {
+public class VideoGallery extends AppCompatActivity implements SeekBarStateMarker {
 
     /**
      * Every loaded video, in the adapter's order.
@@ -43,9 +43,9 @@ public class VideoGallery extends j implements SeekBarStateMarker {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_gallery);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
-        u().m(true);
-        u().q("Video Gallery");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Video Gallery");
         videoList = new ArrayList<>();
 
         swipeRefreshLayout = findViewById(R.id.refreshVideo);

@@ -54,8 +54,8 @@ public class AudioMenuFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        D=true;
+    public void onDestroyView() {
+        mCalled=true;
 // unbind may run only once per bind; a second call throws IllegalStateException.
 unbinder.unbind();
     }
@@ -71,7 +71,7 @@ unbinder.unbind();
 
                 // The device check comes first, so on an unsupported device no operation code is
                 // set and nothing opens.
-                if (DeviceSupport.check(e()).isSupported()){
+                if (DeviceSupport.check(getActivity()).isSupported()){
 
 
                     switch (view.getId()){
@@ -80,43 +80,43 @@ unbinder.unbind();
                             // audio codes (0, 7, 9, 16, 8, 14, 12, 15) do not overlap the video
                             // menu's codes.
                             CommandBuilder.setOperation(0);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                         case R.id.convertLinerLayout:
                             CommandBuilder.setOperation(7);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                             case R.id.speedLinerLayout:
                             CommandBuilder.setOperation(9);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                             case R.id.reverseLinerLayout:
                             CommandBuilder.setOperation(16);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
 
                             case R.id.volumeBoosterLinerLayout:
                             CommandBuilder.setOperation(8);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                         case R.id.trimLinerLayout:
                             CommandBuilder.setOperation(14);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                         case R.id.tagEditorLinerLayout:
                             CommandBuilder.setOperation(12);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                         case R.id.mixaudioLinerLayout:
                             // Mix audio only shows a notice and leaves i null. doAction false
                             // keeps startActivity from getting that null intent.
                             doAction = false;
-                            new MessageDialog(e())
+                            new MessageDialog(getActivity())
                                     .show2("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
                             break;
                         case R.id.audiosplitLinerLayout:
                             CommandBuilder.setOperation(15);
-                            i =new Intent(e(), AudioGallery.class);
+                            i =new Intent(getActivity(), AudioGallery.class);
                             break;
                         default:
                             // Any other view id returns quietly, with no dialog and no navigation.
@@ -128,14 +128,14 @@ unbinder.unbind();
 
 
                 }else{
-                    new MessageDialog(j(),"Device not suported").show2("we are fixing this soon wait for the next update ","");
+                    new MessageDialog(getContext(),"Device not suported").show2("we are fixing this soon wait for the next update ","");
                 }
 
 
             }catch (Exception e){
                 // Any exception here, including from the device check or startActivity, is shown
                 // in a dialog instead of propagating.
-                new MessageDialog(j(),"Oops!").show2("Error",e.getMessage());
+                new MessageDialog(getContext(),"Oops!").show2("Error",e.getMessage());
             }
 
     }

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-
-import c.b.b_2;
-import c.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galdavik.mediamaster.R;
 
@@ -42,82 +41,82 @@ public class AudioMenuFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.a(source, R.id.audiosplitLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.audiosplitLinerLayout, "method 'onClick'");
     audioSplitView = view;
     // All nine listeners call the same target.onClick, which tells the tiles apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.convertLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.convertLinerLayout, "method 'onClick'");
     convertView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.karaokeLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.karaokeLinerLayout, "method 'onClick'");
     karaokeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.mixaudioLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mixaudioLinerLayout, "method 'onClick'");
     mixAudioView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.reverseLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.reverseLinerLayout, "method 'onClick'");
     reverseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.speedLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.speedLinerLayout, "method 'onClick'");
     speedView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.tagEditorLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tagEditorLinerLayout, "method 'onClick'");
     tagEditorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.trimLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.trimLinerLayout, "method 'onClick'");
     trimView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.volumeBoosterLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.volumeBoosterLinerLayout, "method 'onClick'");
     volumeBoosterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // The list follows the @BindViews order, so index 0 is karaoke and index 4 is volume booster.
-    target.linearLayout = d_2.d(new LinearLayout[] {
-        d_2.b(source, R.id.karaokeLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.convertLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.speedLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.tagEditorLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.volumeBoosterLinerLayout, "field 'linearLayout'", LinearLayout.class)});
+    target.linearLayout = Utils.listFilteringNull(new LinearLayout[] {
+        Utils.findRequiredViewAsType(source, R.id.karaokeLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.convertLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.speedLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.tagEditorLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.volumeBoosterLinerLayout, "field 'linearLayout'", LinearLayout.class)});
   }
 
   @Override

@@ -67,7 +67,7 @@ public class VideoMenuFragment extends Fragment {
 
             // The device check comes first, so on an unsupported device no operation code is set
             // and nothing opens.
-            if (DeviceSupport.check(e()).isSupported()){
+            if (DeviceSupport.check(getActivity()).isSupported()){
 
                 switch (view.getId()){
 
@@ -75,45 +75,45 @@ public class VideoMenuFragment extends Fragment {
                         // The operation code is always set before the gallery starts. The video
                         // codes (6, 5, 13, 4, 10, 1, 2) do not overlap the audio menu's codes.
                         CommandBuilder.setOperation(6);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.toAudioLinerLayout:
                         CommandBuilder.setOperation(5);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.videoFilterLinerLayout:
                         CommandBuilder.setOperation(13);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.muteLinerLayout:
                         CommandBuilder.setOperation(4);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.videospeedLinerLayout:
                         CommandBuilder.setOperation(10);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.videoTrimLinerLayout:
                         CommandBuilder.setOperation(1);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.videoSplitLinerLayout:
 
                         CommandBuilder.setOperation(2);
-                        i =new Intent(e(), VideoGallery.class);
+                        i =new Intent(getActivity(), VideoGallery.class);
                         break;
                     case R.id.videooverlayLinearLayout:
                         // The overlay tile only shows a notice and leaves i null. doAction false
                         // keeps startActivity from getting that null intent.
                         doAction = false;
-                        new MessageDialog(e())
+                        new MessageDialog(getActivity())
                                 .show2("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
                         break;
                     case R.id.videoreverseLinearlayout:
                         // The reverse tile behaves the same as overlay: a notice only, with no
                         // operation code set.
                         doAction = false;
-                        new MessageDialog(e())
+                        new MessageDialog(getActivity())
                                 .show2("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
                         break;
                     default:
@@ -126,7 +126,7 @@ public class VideoMenuFragment extends Fragment {
 
 
             }else{
-                new MessageDialog(j(),"Device not suported")
+                new MessageDialog(getContext(),"Device not suported")
                         .show2("Unsuported device we are fixing this soon \n wait for the update ","");
             }
 
@@ -138,7 +138,7 @@ public class VideoMenuFragment extends Fragment {
         }catch (Exception e){
             // Any exception here, including from the device check or startActivity, is shown in a
             // dialog instead of propagating.
-            new MessageDialog(j(),"Oops!").show2("Error",e.getMessage());
+            new MessageDialog(getContext(),"Oops!").show2("Error",e.getMessage());
         }
 
 

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-
-import c.b.b_2;
-import c.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.galdavik.mediamaster.R;
 
@@ -42,83 +41,83 @@ public class VideoMenuFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.a(source, R.id.videooverlayLinearLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videooverlayLinearLayout, "method 'onClick'");
     videoOverlayView = view;
     // All nine listeners call the same target.onClick, which tells the tiles apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.videoreverseLinearlayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videoreverseLinearlayout, "method 'onClick'");
     videoReverseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.videoTrimLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videoTrimLinerLayout, "method 'onClick'");
     videoTrimView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.videoSplitLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videoSplitLinerLayout, "method 'onClick'");
     videoSplitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.muteLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.muteLinerLayout, "method 'onClick'");
     muteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.videoFilterLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videoFilterLinerLayout, "method 'onClick'");
     videoFilterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.videoImagesLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videoImagesLinerLayout, "method 'onClick'");
     videoImagesView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.toAudioLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.toAudioLinerLayout, "method 'onClick'");
     toAudioView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d_2.a(source, R.id.videospeedLinerLayout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.videospeedLinerLayout, "method 'onClick'");
     videoSpeedView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
     // The list follows the @BindViews order, so index 0 is trim and index 6 is speed. Overlay and
     // reverse are not included.
-    target.linearLayout = d_2.d(new LinearLayout[] {
-        d_2.b(source, R.id.videoTrimLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.videoSplitLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.muteLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.videoFilterLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.videoImagesLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.toAudioLinerLayout, "field 'linearLayout'", LinearLayout.class), d_2.b(source, R.id.videospeedLinerLayout, "field 'linearLayout'", LinearLayout.class)});
+    target.linearLayout = Utils.listFilteringNull(new LinearLayout[] {
+        Utils.findRequiredViewAsType(source, R.id.videoTrimLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.videoSplitLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.muteLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.videoFilterLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.videoImagesLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.toAudioLinerLayout, "field 'linearLayout'", LinearLayout.class), Utils.findRequiredViewAsType(source, R.id.videospeedLinerLayout, "field 'linearLayout'", LinearLayout.class)});
   }
 
   @Override

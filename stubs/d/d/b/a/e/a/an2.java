@@ -3,8 +3,9 @@ package d.d.b.a.e.a;
 
 import android.content.Context;
 
-import d.d.b.a.a.x.b_2;
-import d.d.b.a.a.x.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ public class an2 {
     public final Object b = new Object();
     public boolean d_4;
     public boolean e;
-    public final List<c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public sl2 c;
     public bn2 h;
 
@@ -25,8 +26,8 @@ public class an2 {
     }
 
     // Initialization status: no adapters.
-    public b_2 a() {
-        return new b_2() {};
+    public InitializationStatus a() {
+        return new InitializationStatus() {};
     }
 
     // Binds the ads service; here a local one that does nothing.
@@ -47,6 +48,6 @@ public class an2 {
         @Override public void e1(an2.a_2 callback) {}
         @Override public void k3(qa adapter) {}
         @Override public void initialize() {}
-        @Override public void c6(String adUnit, d.d.b.a.c.a_2 wrapper) {}
+        @Override public void c6(String adUnit, IObjectWrapper wrapper) {}
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for Google Mobile Ads internals: reports the manager's status to a listener.
 package d.d.b.a.e.a;
 
-import d.d.b.a.a.x.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class cn2 implements Runnable {
     public final an2 a;
-    public final c_2 b;
+    public final OnInitializationCompleteListener b;
 
-    public cn2(an2 manager, c_2 listener) {
+    public cn2(an2 manager, OnInitializationCompleteListener listener) {
         this.a = manager;
         this.b = listener;
     }
 
     @Override
     public void run() {
-        b.a(a.a());
+        b.onInitializationComplete(a.a());
     }
 }

@@ -3,6 +3,8 @@ package d.d.b.a.e.a;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface sl2 {
     void e1(an2.a_2 callback) throws RemoteException;
 
@@ -10,5 +12,5 @@ public interface sl2 {
 
     void initialize() throws RemoteException;
 
-    void c6(String adUnit, d.d.b.a.c.a_2 wrapper) throws RemoteException;
+    void c6(String adUnit, IObjectWrapper wrapper) throws RemoteException;
 }

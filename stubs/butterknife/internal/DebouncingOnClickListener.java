@@ -1,17 +1,17 @@
-// Stand-in for butterknife.internal.DebouncingOnClickListener (obfuscated): ignores clicks until
+// Stand-in for butterknife.internal.DebouncingOnClickListener: ignores clicks until
 // the main looper has run once after the last accepted click.
-package c.b;
+package butterknife.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public abstract class b_2 implements View.OnClickListener {
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
     public static boolean enabled = true;
     private static final Runnable ENABLE_AGAIN = () -> enabled = true;
     private static Handler main;
 
-    public abstract void a(View v);
+    public abstract void doClick(View v);
 
     @Override
     public final void onClick(View v) {
@@ -21,7 +21,7 @@ public abstract class b_2 implements View.OnClickListener {
             // cannot leave the flag stuck at false.
             if (main == null) main = new Handler(Looper.getMainLooper());
             main.post(ENABLE_AGAIN);
-            a(v);
+            doClick(v);
         }
     }
 }

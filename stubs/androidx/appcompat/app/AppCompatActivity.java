@@ -1,30 +1,29 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (obfuscated name b.b.c.j):
+// Stand-in for androidx.appcompat.app.AppCompatActivity:
 // a plain framework Activity with a toolbar action bar and a minimal fragment manager.
-package b.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class j extends Activity {
-    public b.n.a.j fragmentManager;
+public class AppCompatActivity extends Activity {
+    public FragmentManager fragmentManager;
 
-    // setSupportActionBar
-    public void y(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    // getSupportActionBar
-    public a u() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new a(bar);
+        return bar == null ? null : new ActionBar(bar);
     }
 
-    public b.n.a.j getSupportFragmentManager() {
-        if (fragmentManager == null) fragmentManager = new b.n.a.j(this);
+    public FragmentManager getSupportFragmentManager() {
+        if (fragmentManager == null) fragmentManager = new FragmentManager(this);
         return fragmentManager;
     }
 
@@ -34,7 +33,7 @@ public class j extends Activity {
         if (fragmentManager == null) return;
         // Copy, so a fragment that adds fragments does not break the loop
         for (Fragment f : new ArrayList<>(fragmentManager.fragments)) {
-            f.V(requestCode, permissions, grantResults);
+            f.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

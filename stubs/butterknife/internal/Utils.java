@@ -1,5 +1,5 @@
-// Stand-in for butterknife.internal.Utils (obfuscated): view lookups used by generated bindings.
-package c.b;
+// Stand-in for butterknife.internal.Utils: view lookups used by generated bindings.
+package butterknife.internal;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class d_2 {
-    private d_2() {}
+public final class Utils {
+    private Utils() {}
 
-    public static View a(View source, int id, String who) {
+    public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view == null) {
             throw new IllegalStateException("Required view with ID " + id + " for " + who + " was not found.");
@@ -18,8 +18,8 @@ public final class d_2 {
         return view;
     }
 
-    public static <T> T b(View source, int id, String who, Class<T> cls) {
-        View view = a(source, id, who);
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        View view = findRequiredView(source, id, who);
         try {
             return cls.cast(view);
         } catch (ClassCastException e) {
@@ -29,7 +29,7 @@ public final class d_2 {
     }
 
     @SafeVarargs
-    public static <T> List<T> d(T... views) {
+    public static <T> List<T> listFilteringNull(T... views) {
         List<T> list = new ArrayList<>(views.length);
         for (T view : views) {
             if (view != null) list.add(view);

@@ -1,23 +1,23 @@
-// Stand-in for androidx.fragment.app.FragmentManager (obfuscated name b.n.a.j):
+// Stand-in for androidx.fragment.app.FragmentManager:
 // adds fragments straight into a container and runs their lifecycle hooks.
-package b.n.a;
+package androidx.fragment.app;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
-    public final b.b.c.j activity;
+public class FragmentManager {
+    public final AppCompatActivity activity;
     public final List<Fragment> fragments = new ArrayList<>();
-    // Fragments before this index already had N() called
+    // Fragments before this index already had onDestroyView called
     public int destroyedCount;
 
-    public j(b.b.c.j activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -25,18 +25,18 @@ public class j {
     public View add(Fragment fragment, ViewGroup container) {
         fragments.add(fragment);
         fragment.host = activity;
-        fragment.I(null);
-        View v = fragment.L(LayoutInflater.from(activity), container, null);
+        fragment.onCreate(null);
+        View v = fragment.onCreateView(LayoutInflater.from(activity), container, null);
         if (v != null) container.addView(v);
-        // C looks views up through the activity, so the view must be attached first
-        fragment.C(null);
+        // onActivityCreated looks views up through the activity, so the view must be attached first
+        fragment.onActivityCreated(null);
         return v;
     }
 
-    // Calls N() (onDestroyView) once on every added fragment
+    // Calls onDestroyView once on every added fragment
     public void destroyViews() {
         while (destroyedCount < fragments.size()) {
-            fragments.get(destroyedCount++).N();
+            fragments.get(destroyedCount++).onDestroyView();
         }
     }
 }

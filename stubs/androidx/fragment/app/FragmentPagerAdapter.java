@@ -1,20 +1,17 @@
-// Stand-in for androidx.fragment.app.FragmentPagerAdapter (obfuscated name b.n.a.q).
-package b.n.a;
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+public abstract class FragmentPagerAdapter {
+    public final FragmentManager fm;
 
-public abstract class q {
-    public final j fm;
-
-    public q(j fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
-    // getCount
-    public abstract int c();
+    public abstract int getCount();
 
     public abstract Fragment getItem(int position);
 
