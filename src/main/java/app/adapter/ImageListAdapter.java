@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.NameValue;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.CommandBuilder;
 import com.galdavik.mediamaster.R;
@@ -124,12 +124,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (context instanceof OutputActivity) {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setDataAndType(d_2.L(context, title), d_2.B(context, title, 'i'));
+                            intent.setDataAndType(FileAccess.uriForPath(context, title), FileAccess.mimeType(context, title, 'i'));
                             intent.setFlags(1);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setDataAndType(d_2.L(context, title), d_2.B(context, title, 'i'));
+                            intent.setDataAndType(FileAccess.uriForPath(context, title), FileAccess.mimeType(context, title, 'i'));
                             intent.setFlags(1);
                             context.startActivity(Intent.createChooser(intent, context.getString(R.string.open_with)));
                         }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Intent;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.R;
 
@@ -19,7 +19,7 @@ public class OpenWithRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(d_2.L(holder.optionsListener.holder.context, holder.optionsListener.holder.dataPath), d_2.B(holder.optionsListener.holder.context, holder.optionsListener.holder.dataPath, 'a'));
+        intent.setDataAndType(FileAccess.uriForPath(holder.optionsListener.holder.context, holder.optionsListener.holder.dataPath), FileAccess.mimeType(holder.optionsListener.holder.context, holder.optionsListener.holder.dataPath, 'a'));
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
         intent.setFlags(1);
         holder.optionsListener.holder.context.startActivity(Intent.createChooser(intent, holder.optionsListener.holder.context.getString(R.string.open_with)));

@@ -14,8 +14,8 @@ import com.galdavik.mediamaster.R;
 public class OptionsMenuClickListener implements View.OnClickListener {
     public final AudioListAdapter.AudioViewHolder holder;
 
-    public OptionsMenuClickListener(AudioListAdapter.AudioViewHolder holder2, AudioListAdapter adapter) {
-        holder = holder2;
+    public OptionsMenuClickListener(AudioListAdapter.AudioViewHolder holder, AudioListAdapter adapter) {
+        this.holder = holder;
     }
 
     @Override

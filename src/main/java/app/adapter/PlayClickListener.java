@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.CommandBuilder;
 import com.galdavik.mediamaster.activities.AudioPlayer;
@@ -17,8 +17,8 @@ import com.galdavik.mediamaster.activities.TagEditorActivity;
 public class PlayClickListener implements View.OnClickListener {
     public final AudioListAdapter.AudioViewHolder holder;
 
-    public PlayClickListener(AudioListAdapter.AudioViewHolder holder2, AudioListAdapter adapter) {
-        holder = holder2;
+    public PlayClickListener(AudioListAdapter.AudioViewHolder holder, AudioListAdapter adapter) {
+        this.holder = holder;
     }
 
     @Override
@@ -27,18 +27,18 @@ public class PlayClickListener implements View.OnClickListener {
         if (holder.context instanceof OutputActivity) {
             intent = new Intent(holder.context, AudioPlayer.class);
             intent.putExtra("ctx", true);
-            intent.setData(d_2.L(holder.context, holder.dataPath));
+            intent.setData(FileAccess.uriForPath(holder.context, holder.dataPath));
         } else {
             if (CommandBuilder.operation == 12)
                 intent = new Intent(holder.context, TagEditorActivity.class);
             else
                 intent = new Intent(holder.context, AudioPlayer.class);
-            intent.setData(d_2.L(holder.context, holder.dataPath));
+            intent.setData(FileAccess.uriForPath(holder.context, holder.dataPath));
             intent.putExtra("ctx", false);
         }
         // These statics are shared app-wide and overwritten on each tap. They are set before
         // startActivity so the started screen can read the art URI and path.
-        CommandBuilder.extraArgument = holder.albumArtUri;
+        CommandBuilder.albumArtUri = holder.albumArtUri;
         CommandBuilder.inputPath = holder.dataPath;
         holder.context.startActivity(intent);
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.VideoItem;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.CommandBuilder;
 import com.galdavik.mediamaster.R;
@@ -132,17 +132,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // open_with.
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setDataAndType(d_2.L(context, path), d_2.B(context, path, 'v'));
+                            intent.setDataAndType(FileAccess.uriForPath(context, path), FileAccess.mimeType(context, path, 'v'));
                             intent.setFlags(1);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setDataAndType(d_2.L(context, path), d_2.B(context, path, 'v'));
+                            intent.setDataAndType(FileAccess.uriForPath(context, path), FileAccess.mimeType(context, path, 'v'));
                             intent.setFlags(1);
                             context.startActivity(Intent.createChooser(intent, context.getString(R.string.open_with)));
                         }
                     } else {
-                        // currentPage works as the selected count in the "N Item Selected" text.
+                        // selectedCount is the number in the "N Item Selected" title.
                         // For example, three picks show "3 Item Selected".
                         if (CommandBuilder.operation == 3) {
                             // toggle the selection of this video in the gallery
@@ -155,20 +155,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // stays in step with videoList only while each remove follows a
                                 // matching add.
                                 videoGallery.videoList.add(VideoGallery.allVideos.get(selectedpos));
-                                videoGallery.currentPage++;
-                                videoGallery.getSupportActionBar().setTitle(videoGallery.currentPage + " Item Selected");
+                                videoGallery.selectedCount++;
+                                videoGallery.getSupportActionBar().setTitle(videoGallery.selectedCount + " Item Selected");
                             } else {
                                 videoGallery.videoList.remove(VideoGallery.allVideos.get(selectedpos));
                                 selection.setVisibility(View.GONE);
-                                videoGallery.currentPage--;
-                                videoGallery.getSupportActionBar().setTitle(videoGallery.currentPage + " Item Selected");
+                                videoGallery.selectedCount--;
+                                videoGallery.getSupportActionBar().setTitle(videoGallery.selectedCount + " Item Selected");
                             }
                         } else {
                             // inputPath is set statically before TrimmerActivity starts so that
                             // screen can read it.
                             CommandBuilder.inputPath = path;
                             Intent intent = new Intent(context, TrimmerActivity.class);
-                            intent.setData(d_2.L(context, path));
+                            intent.setData(FileAccess.uriForPath(context, path));
                             context.startActivity(intent);
                         }
                     }

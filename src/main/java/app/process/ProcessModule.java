@@ -2,19 +2,17 @@ package app.process;
 
 import android.content.Context;
 
-import d.b.a.p.g$a;
-
 /**
- * The module that runs the ffmpeg binary; a holds the context whose files directory holds it.
+ * The module that runs the ffmpeg binary; holder holds the context whose files directory holds it.
  */
 public class ProcessModule {
-    public final g$a a;
+    public final ContextHolder holder;
 
-    public ProcessModule(g$a holder) {
-        a = holder;
+    public ProcessModule(ContextHolder holder) {
+        this.holder = holder;
     }
 
-    public static ProcessModule a(Context context) {
-        return new ProcessModule(new g$a(context));
+    public static ProcessModule from(Context context) {
+        return new ProcessModule(new ContextHolder(context));
     }
 }

@@ -1,6 +1,6 @@
 package app.process;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 public class ProcessResult {
     /**
@@ -10,7 +10,7 @@ public class ProcessResult {
     public static ProcessResult fromProcess(Process process) {
         Integer exitCode = process.exitValue();
         boolean success = exitCode != null && exitCode == 0;
-        String output = d_2.o(success ? process.getInputStream() : process.getErrorStream());
+        String output = FileAccess.readText(success ? process.getInputStream() : process.getErrorStream());
         Integer finalExitCode = process.exitValue();
         return new ProcessResult(finalExitCode != null && finalExitCode == 0, output);
     }

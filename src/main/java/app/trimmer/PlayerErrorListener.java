@@ -23,7 +23,7 @@ public class PlayerErrorListener implements MediaPlayer.OnErrorListener {
             // ClassCastException.
             TrimmerActivity activity = (TrimmerActivity) listener;
             String msg = "Something went wrong reason : " + what;
-            activity.tagStore.dialog.dismiss();
+            activity.saveAsDialog.dialog.dismiss();
             // The toast is posted through runOnUiThread.
             activity.runOnUiThread(new ToastRunnable(activity, msg));
         }

@@ -12,8 +12,8 @@ public class TrimmerRangeListener implements OnRangeValueListener {
     }
 
     @Override
-    public void onRangeChanged(int which, int value, float percentage) {
-        // Only the thumb index is forwarded; value and percentage are dropped.
-        K4LVideoTrimmer.onVideoProgress(trimmer, which);
+    public void onRangeChanged(int position, int duration, float percent) {
+        // Only the play position is forwarded; duration and percent are dropped.
+        K4LVideoTrimmer.onVideoProgress(trimmer, position);
     }
 }

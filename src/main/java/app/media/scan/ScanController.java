@@ -83,12 +83,12 @@ public class ScanController {
                     try {
                         progressHolder.progress.setProgress(CommandBuilder.parseProgress(intent.getStringExtra("progress"))) ;
                     } catch (Exception ignored) {
-                        (new MessageDialog(ScanController.this.context)).show2("No Progress", "Something went wrong while publishing progress\n Media generation might be in progress");
+                        (new MessageDialog(ScanController.this.context)).show("No Progress", "Something went wrong while publishing progress\n Media generation might be in progress");
                     }
                     break;
                 case "action.failed":
                     progressHolder.progress.dismiss();
-                    (new MessageDialog(ScanController.this.context, "")).show2("Failed", "Selected file does not supported for this action.");
+                    (new MessageDialog(ScanController.this.context, "")).show("Failed", "Selected file does not supported for this action.");
             }
         }
     };

@@ -27,7 +27,7 @@ public class MessageDialog {
      * The Ok button only closes the dialog; the caller gets no callback. A title given to the
      * constructor heads the dialog, and this title then leads the message.
      */
-    public void show2(String title,String message) {
+    public void show(String title,String message) {
         boolean titled = this.title != null && !this.title.isEmpty();
 
         new AlertDialog.Builder(context)

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Builds the dialog in the constructor. Nothing appears and the spinners stay empty until show3
+ * Builds the dialog in the constructor. Nothing appears and the spinners stay empty until show()
  * runs.
  */
 public class SaveAsDialog {
@@ -62,7 +62,7 @@ public class SaveAsDialog {
         pathText = curview.findViewById(R.id.save_as_path);
         bitrateLayout = curview.findViewById(R.id.lay_bitrate);
 
-        // Read once here; show3 uses this value even if the mode changes later.
+        // Read once here; show() uses this value even if the mode changes later.
         mediaType = CommandBuilder.resolveMode();
 
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -204,7 +204,7 @@ public class SaveAsDialog {
     }
 
 
-    public void show3() {
+    public void show() {
 
         // The directory index is mediaType plus one, so audio (0) asks for directory 1.
         CommandBuilder.outputDir = CommandBuilder.getOutputDirectory(mediaType + 1);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AudioListAdapter;
 import app.model.TrackInfo;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.R;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class AudioListFragment extends Fragment {
 
     /**
-     * Loads the list at once when d_2.R passes; otherwise asks for both storage permissions and
+     * Loads the list at once when the storage permissions are granted; otherwise asks for them and
      * leaves loading to onRequestPermissionsResult.
      */
     @Override
@@ -38,12 +38,12 @@ public class AudioListFragment extends Fragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (d_2.R(this.getContext())) {
+        if (FileAccess.hasStoragePermissions(this.getContext())) {
             loadAudio();
         } else {
             // Request code 12 must match the check in onRequestPermissionsResult, or the list is never
             // loaded after the user grants access.
-            d_2.Z(this, 12, PERMISSIONS_STORAGE);
+            FileAccess.requestPermissions(this, 12, PERMISSIONS_STORAGE);
         }
     }
 

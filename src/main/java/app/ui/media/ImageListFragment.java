@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import app.trimmer.FileNames;
 import app.adapter.ImageListAdapter;
@@ -34,7 +34,7 @@ public class ImageListFragment extends Fragment {
     public ImageListAdapter adapter;
 
     /**
-     * Loads at once when d_2.R passes; otherwise requests both storage permissions and leaves
+     * Loads at once when the storage permissions are granted; otherwise requests them and leaves
      * loading to onRequestPermissionsResult.
      */
     @Override
@@ -44,12 +44,12 @@ public class ImageListFragment extends Fragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (d_2.R(this.getContext())) {
+        if (FileAccess.hasStoragePermissions(this.getContext())) {
             loadImages();
         } else {
             // Request code 12 must match the check in onRequestPermissionsResult, or the grid is never
             // loaded after access is granted.
-            d_2.Z(this, 12, PERMISSIONS_STORAGE);
+            FileAccess.requestPermissions(this, 12, PERMISSIONS_STORAGE);
         }
     }
 

@@ -5,5 +5,5 @@ package app.ui.seekbar;
  */
 public interface OnRangeValueListener {
 
-	void onRangeChanged(int resend, int id, float position);
+	void onRangeChanged(int position, int duration, float percent);
 }

@@ -43,7 +43,7 @@ public class CommandBuilder extends Application {
     public static String outputDir;
     public static int filterVariant;
     public static int mode = 1;
-    public static String extraArgument;
+    public static String albumArtUri;
     public static String coverPath;
     public static String title;
     public static String artist;

@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
 
-import app.process.c_2;
-import app.process.e_2;
+import app.process.ProcessHandler;
 import app.process.ProcessModule;
-import d.b.a.p.g$a;
+import app.process.ProcessTask;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -28,8 +27,8 @@ public class FmpegService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String[] command = intent.getStringArrayExtra("cmd");
-        ProcessModule shell = ProcessModule.a(getApplicationContext());
-        c_2 execTask = new c_2() {
+        ProcessModule shell = ProcessModule.from(getApplicationContext());
+        ProcessHandler handler = new ProcessHandler() {
             @Override
             public void onProgress(String line) {
                 sendBroadcast(new Intent("action.progress").putExtra("progress", line));
@@ -50,14 +49,14 @@ public class FmpegService extends Service {
         }
         // Put the path of the ffmpeg binary in front of the arguments
         String[] binary = new String[1];
-        File filesDir = ((g$a) shell.a).val$a.getFilesDir();
+        File filesDir = shell.holder.context.getFilesDir();
         binary[0] = new File(filesDir, "ffmpeg").getAbsolutePath();
         int length = command.length;
         Object[] merged = (Object[]) Array.newInstance(binary.getClass().getComponentType(), length + 1);
         System.arraycopy(binary, 0, merged, 0, 1);
         System.arraycopy(command, 0, merged, 1, length);
         String[] fullCommand = (String[]) merged;
-        new e_2(fullCommand, null, Long.MAX_VALUE, execTask).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new ProcessTask(fullCommand, null, Long.MAX_VALUE, handler).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         return Service.START_NOT_STICKY;
     }
 

@@ -80,7 +80,7 @@ public class GalleriesTest {
         assertEquals(View.GONE, holder.selectedIcon.getVisibility());
         tile.performClick();
         assertEquals(VideoGallery.allVideos, VideoGallery.videoList);
-        assertEquals(2, gallery.currentPage);
+        assertEquals(2, gallery.selectedCount);
         gallery.adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.selectedIcon.getVisibility());
     }

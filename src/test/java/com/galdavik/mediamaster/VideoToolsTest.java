@@ -162,7 +162,7 @@ public class VideoToolsTest {
         activity.findViewById(R.id.save).performClick();
         shadowOf(trimmer.videoView).getOnErrorListener().onError(null, 100, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.tagStore.dialog.isShowing());
+        assertFalse(activity.saveAsDialog.dialog.isShowing());
         assertEquals("Something went wrong reason : 100", ShadowToast.getTextOfLatestToast());
     }
 }

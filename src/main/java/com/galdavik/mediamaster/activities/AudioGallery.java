@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.d_2;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.R;
 import com.facebook.ads.Ad;
@@ -140,10 +140,10 @@ public class AudioGallery extends AppCompatActivity implements SearchView.OnQuer
         recyclerView = findViewById(R.id.arecyclerView);
 
         // Request code 12 must match the case handled in onRequestPermissionsResult.
-        if (d_2.R(this)) {
+        if (FileAccess.hasStoragePermissions(this)) {
             loadAudioFiles();
         } else
-            d_2.Z(this, 12, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            FileAccess.requestPermissions(this, 12, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
     }
 
 

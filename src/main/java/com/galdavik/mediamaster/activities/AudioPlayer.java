@@ -9,9 +9,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import app.media.scan.ScanController;
 import app.trimmer.FileNames;
@@ -57,7 +56,7 @@ public class AudioPlayer extends AppCompatActivity {
         getSupportActionBar().setTitle(FileNames.baseName(path));
 
         albumArtView = findViewById(R.id.albumArt);
-        Glide.with(this).load(CommandBuilder.extraArgument).centerCrop().placeholder(R.drawable.image).into(albumArtView);
+        Glide.with(this).load(CommandBuilder.albumArtUri).centerCrop().placeholder(R.drawable.image).into(albumArtView);
 
         player = new MediaPlayer();
         try {
@@ -145,7 +144,7 @@ public class AudioPlayer extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveAsDialog(AudioPlayer.this, processingDialog).show3();
+                new SaveAsDialog(AudioPlayer.this, processingDialog).show();
             }
         });
         scanController = new ScanController(this, processingDialog, save);

@@ -5,17 +5,16 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.d_2;
 
 import app.adapter.ImageListAdapter;
 import app.model.NameValue;
 import app.trimmer.FileNames;
 import app.trimmer.listeners.GallerySpanSizeLookup;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.R;
 
@@ -40,17 +39,17 @@ public class ImageGallery extends AppCompatActivity {
         getSupportActionBar().setTitle("Select Image");
         recyclerView = findViewById(R.id.irecyclerView);
 
-        if (d_2.R(this)) {
+        if (FileAccess.hasStoragePermissions(this)) {
             loadImages();
         } else
-            d_2.Z(this, 12, d_2.STORAGE_PERMISSIONS);
+            FileAccess.requestPermissions(this, 12, FileAccess.STORAGE_PERMISSIONS);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 12) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (d_2.granted(grantResults)) {
+        } else if (FileAccess.granted(grantResults)) {
             loadImages();
         } else {
             Toast.makeText(this, getString(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import app.media.scan.ScanController;
 import app.ui.dialog.ProcessingDialog;
@@ -52,7 +51,7 @@ public class TagEditorActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveAsDialog(TagEditorActivity.this, processingDialog).show3();
+                new SaveAsDialog(TagEditorActivity.this, processingDialog).show();
             }
         });
         scanController = new ScanController(this, processingDialog, save);

@@ -3,9 +3,8 @@ package com.galdavik.mediamaster.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import app.markers.ResultMarker;
 import app.media.scan.ScanController;
@@ -16,13 +15,13 @@ import com.galdavik.mediamaster.K4LVideoTrimmer;
 import com.galdavik.mediamaster.R;
 
 /**
- * Hosts the trimmer for the video of CommandBuilder.inputPath; tagStore is the Save As dialog of
+ * Hosts the trimmer for the video of CommandBuilder.inputPath; saveAsDialog is the Save As dialog of
  * the last save.
  */
 public class TrimmerActivity extends AppCompatActivity implements ResultMarker {
 
     public K4LVideoTrimmer trimmerInstance;
-    public SaveAsDialog tagStore;
+    public SaveAsDialog saveAsDialog;
     public ProcessingDialog processingDialog;
     public ScanController scanController;
 
@@ -40,8 +39,8 @@ public class TrimmerActivity extends AppCompatActivity implements ResultMarker {
             @Override
             public void onClick(View v) {
                 // A dialog holds its view once, so each save makes its own.
-                tagStore = new SaveAsDialog(TrimmerActivity.this, processingDialog);
-                tagStore.show3();
+                saveAsDialog = new SaveAsDialog(TrimmerActivity.this, processingDialog);
+                saveAsDialog.show();
             }
         });
         scanController = new ScanController(this, processingDialog, trimmerInstance);

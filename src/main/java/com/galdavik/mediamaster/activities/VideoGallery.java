@@ -3,17 +3,16 @@ package com.galdavik.mediamaster.activities;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.d_2;
 
 import app.adapter.VideoListAdapter;
 import app.media.load.VideoLoadTask;
 import app.model.VideoItem;
 import app.ui.seekbar.SeekBarStateMarker;
+import app.utils.FileAccess;
 
 import com.galdavik.mediamaster.R;
 
@@ -30,10 +29,10 @@ public class VideoGallery extends AppCompatActivity implements SeekBarStateMarke
      */
     public static List<VideoItem> allVideos;
     /**
-     * The videos selected with code 3; currentPage is their count.
+     * The videos selected with code 3; selectedCount is their count.
      */
     public static List<VideoItem> videoList = new ArrayList<>();
-    public int currentPage = 0;
+    public int selectedCount = 0;
     public VideoListAdapter adapter;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -59,17 +58,17 @@ public class VideoGallery extends AppCompatActivity implements SeekBarStateMarke
         });
         recyclerView = findViewById(R.id.vrecyclerView);
 
-        if (d_2.R(this)) {
+        if (FileAccess.hasStoragePermissions(this)) {
             loadVideoFiles();
         } else
-            d_2.Z(this, 12, d_2.STORAGE_PERMISSIONS);
+            FileAccess.requestPermissions(this, 12, FileAccess.STORAGE_PERMISSIONS);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 12) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (d_2.granted(grantResults)) {
+        } else if (FileAccess.granted(grantResults)) {
             loadVideoFiles();
         } else {
             Toast.makeText(this, getString(R.string.storage_permission_denied), Toast.LENGTH_LONG).show();

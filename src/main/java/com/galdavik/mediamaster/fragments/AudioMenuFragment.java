@@ -112,7 +112,7 @@ unbinder.unbind();
                             // keeps startActivity from getting that null intent.
                             doAction = false;
                             new MessageDialog(getActivity())
-                                    .show2("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
+                                    .show("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
                             break;
                         case R.id.audiosplitLinerLayout:
                             CommandBuilder.setOperation(15);
@@ -128,14 +128,14 @@ unbinder.unbind();
 
 
                 }else{
-                    new MessageDialog(getContext(),"Device not suported").show2("we are fixing this soon wait for the next update ","");
+                    new MessageDialog(getContext(),"Device not suported").show("we are fixing this soon wait for the next update ","");
                 }
 
 
             }catch (Exception e){
                 // Any exception here, including from the device check or startActivity, is shown
                 // in a dialog instead of propagating.
-                new MessageDialog(getContext(),"Oops!").show2("Error",e.getMessage());
+                new MessageDialog(getContext(),"Oops!").show("Error",e.getMessage());
             }
 
     }

@@ -107,14 +107,14 @@ public class VideoMenuFragment extends Fragment {
                         // keeps startActivity from getting that null intent.
                         doAction = false;
                         new MessageDialog(getActivity())
-                                .show2("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
+                                .show("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
                         break;
                     case R.id.videoreverseLinearlayout:
                         // The reverse tile behaves the same as overlay: a notice only, with no
                         // operation code set.
                         doAction = false;
                         new MessageDialog(getActivity())
-                                .show2("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
+                                .show("Coming soon..","This feature will be available soon. \n\n We are currently hard at work on selected feature. It will be available as soon as possible.");
                         break;
                     default:
                         // Any other view id returns quietly, with no dialog and no navigation.
@@ -127,7 +127,7 @@ public class VideoMenuFragment extends Fragment {
 
             }else{
                 new MessageDialog(getContext(),"Device not suported")
-                        .show2("Unsuported device we are fixing this soon \n wait for the update ","");
+                        .show("Unsuported device we are fixing this soon \n wait for the update ","");
             }
 
 
@@ -138,7 +138,7 @@ public class VideoMenuFragment extends Fragment {
         }catch (Exception e){
             // Any exception here, including from the device check or startActivity, is shown in a
             // dialog instead of propagating.
-            new MessageDialog(getContext(),"Oops!").show2("Error",e.getMessage());
+            new MessageDialog(getContext(),"Oops!").show("Error",e.getMessage());
         }
 
 

@@ -12,14 +12,14 @@ import java.util.concurrent.TimeUnit;
  * Runs a command off the UI thread. Each line the process prints on stderr goes to the handler as
  * progress; a process still running after the timeout (ms) is stopped, which counts as a failure.
  */
-public class e_2 extends AsyncTask<Void, String, ProcessResult> {
+public class ProcessTask extends AsyncTask<Void, String, ProcessResult> {
 
     public final String[] command;
     public final Map<String, String> environment;
     public final long timeout;
-    public final c_2 handler;
+    public final ProcessHandler handler;
 
-    public e_2(String[] command, Map<String, String> environment, long timeout, c_2 handler) {
+    public ProcessTask(String[] command, Map<String, String> environment, long timeout, ProcessHandler handler) {
         this.command = command;
         this.environment = environment;
         this.timeout = timeout;

@@ -1,4 +1,4 @@
-package b.i.b;
+package app.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  * The app's helpers: storage permissions, a Uri and a MIME type for a file path, a stream read to
  * text.
  */
-public class d_2 {
+public class FileAccess {
 
     public static final String[] STORAGE_PERMISSIONS = {
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -26,18 +26,18 @@ public class d_2 {
     /**
      * True when both storage permissions are granted.
      */
-    public static boolean R(Context context) {
+    public static boolean hasStoragePermissions(Context context) {
         for (String permission : STORAGE_PERMISSIONS) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
         }
         return true;
     }
 
-    public static void Z(Activity activity, int requestCode, String[] permissions) {
+    public static void requestPermissions(Activity activity, int requestCode, String[] permissions) {
         activity.requestPermissions(permissions, requestCode);
     }
 
-    public static void Z(Fragment fragment, int requestCode, String[] permissions) {
+    public static void requestPermissions(Fragment fragment, int requestCode, String[] permissions) {
         fragment.requestPermissions(permissions, requestCode);
     }
 
@@ -52,7 +52,7 @@ public class d_2 {
         return allGranted;
     }
 
-    public static Uri L(Context context, String path) {
+    public static Uri uriForPath(Context context, String path) {
         return Uri.fromFile(new File(path));
     }
 
@@ -60,7 +60,7 @@ public class d_2 {
      * The MIME type of the path's extension; kind 'a', 'v' or 'i' gives audio/*, video/* or image/*
      * when the extension is not known.
      */
-    public static String B(Context context, String path, char kind) {
+    public static String mimeType(Context context, String path, char kind) {
         String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (type != null) return type;
@@ -70,7 +70,7 @@ public class d_2 {
     /**
      * Reads the stream to its end as UTF-8 text; an unreadable stream gives what was read so far.
      */
-    public static String o(InputStream stream) {
+    public static String readText(InputStream stream) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         try {

@@ -3,7 +3,7 @@ package app.process;
 /**
  * Handler of a running command; each method does nothing unless overridden.
  */
-public class c_2 {
+public class ProcessHandler {
 
     /**
      * One line that the process printed while it runs.
