@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,6 @@ public class AudioListAdapter extends RecyclerView.Adapter {
     public TrackInfo selectedItem;
 
     public AudioListAdapter(List<TrackInfo> items, Context context) {
-        new Bundle();
         this.items = items;
         this.context = context;
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,6 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public String lastTitle;
 
     public ImageListAdapter(List<NameValue> items, Context context) {
-        new Bundle();
         this.items = items;
         this.context = context;
     }

@@ -147,19 +147,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (CommandBuilder.operation == 3) {
                             // toggle the selection of this video in the gallery
                             VideoGallery videoGallery = ((VideoGallery) context);
-                            ImageView selection = selectedIcon;
-                            int selectedpos = position;
-                            if (selection.getVisibility() != View.VISIBLE) {
-                                selection.setVisibility(View.VISIBLE);
+                            if (selectedIcon.getVisibility() != View.VISIBLE) {
+                                selectedIcon.setVisibility(View.VISIBLE);
                                 // Add and remove use the same allVideos element, so the count
                                 // stays in step with videoList only while each remove follows a
                                 // matching add.
-                                videoGallery.videoList.add(VideoGallery.allVideos.get(selectedpos));
+                                videoGallery.videoList.add(VideoGallery.allVideos.get(position));
                                 videoGallery.selectedCount++;
                                 videoGallery.getSupportActionBar().setTitle(videoGallery.selectedCount + " Item Selected");
                             } else {
-                                videoGallery.videoList.remove(VideoGallery.allVideos.get(selectedpos));
-                                selection.setVisibility(View.GONE);
+                                videoGallery.videoList.remove(VideoGallery.allVideos.get(position));
+                                selectedIcon.setVisibility(View.GONE);
                                 videoGallery.selectedCount--;
                                 videoGallery.getSupportActionBar().setTitle(videoGallery.selectedCount + " Item Selected");
                             }

@@ -14,8 +14,7 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        K4LVideoTrimmer t = trimmer;
         // At the end, playback rewinds to startPosition but does not restart.
-        t.videoView.seekTo(t.startPosition);
+        trimmer.videoView.seekTo(trimmer.startPosition);
     }
 }

@@ -36,11 +36,10 @@ public class RangeSeekListener implements OnRangeSeekListener {
 
     @Override
     public void onMoveTracking(RangeSeekBarView view, int type, float value) {
-        K4LVideoTrimmer t = trimmer;
         // Any thumb movement stops playback and message 2 and shows the play button, so a tap
         // resumes.
-        t.messageHandler.removeMessages(2);
-        t.videoView.pause();
-        t.playView.setVisibility(View.VISIBLE);
+        trimmer.messageHandler.removeMessages(2);
+        trimmer.videoView.pause();
+        trimmer.playView.setVisibility(View.VISIBLE);
     }
 }

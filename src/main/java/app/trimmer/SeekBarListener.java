@@ -20,11 +20,10 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        K4LVideoTrimmer t = trimmer;
         // For the whole drag message 2 is removed and progress is hidden; onPlayerSeekStopped
         // follows on release.
-        t.messageHandler.removeMessages(2);
-        t.setProgressVisible(false);
+        trimmer.messageHandler.removeMessages(2);
+        trimmer.setProgressVisible(false);
     }
 
     @Override

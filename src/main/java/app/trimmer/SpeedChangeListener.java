@@ -31,11 +31,9 @@ public class SpeedChangeListener implements SeekBar.OnSeekBarChangeListener {
         // Progress 0 becomes 1 so 100 / p cannot divide by zero.
         int p = progress == 0 ? 1 : progress;
         float temp = (p / 100.0f);
-        K4LVideoTrimmer trimmerRef = this.trimmer;
         // Example: p 80 gives tempo 0.8 and ptsFactor 1.25.
         float vc = 100.0f / p;
-        String tag = K4LVideoTrimmer.TAG;
-        Objects.requireNonNull(trimmerRef);
+        Objects.requireNonNull(trimmer);
         // The label shows p before clamping, so at 30 it reads "Speed 30%" while tempo is 0.5.
         label.setText("Speed " + p + "%");
         // speeds below 50% are clamped to half speed

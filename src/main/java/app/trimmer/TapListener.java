@@ -16,23 +16,22 @@ public class TapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
-        K4LVideoTrimmer t = trimmer;
-        if (t.videoView.isPlaying()) {
-            t.playView.setVisibility(View.VISIBLE);
+        if (trimmer.videoView.isPlaying()) {
+            trimmer.playView.setVisibility(View.VISIBLE);
             // Pausing removes pending message 2 and starting sends it again, so it is queued only
             // while playing.
-            t.messageHandler.removeMessages(2);
-            t.videoView.pause();
+            trimmer.messageHandler.removeMessages(2);
+            trimmer.videoView.pause();
         } else {
-            t.playView.setVisibility(View.GONE);
-            if (t.resetPosition) {
+            trimmer.playView.setVisibility(View.GONE);
+            if (trimmer.resetPosition) {
                 // The flag is cleared before seeking, so the jump back to startPosition happens
                 // once per reset.
-                t.resetPosition = false;
-                t.videoView.seekTo(t.startPosition);
+                trimmer.resetPosition = false;
+                trimmer.videoView.seekTo(trimmer.startPosition);
             }
-            t.messageHandler.sendEmptyMessage(2);
-            t.videoView.start();
+            trimmer.messageHandler.sendEmptyMessage(2);
+            trimmer.videoView.start();
         }
         // Returning true marks the tap as consumed.
         return true;

@@ -30,15 +30,11 @@ public class ScanController {
     public final IntentFilter intentFilter;
     public ArrayList<String> scannedFiles;
     public int scanCount = 0;
-    /**
-     * Inside the anonymous receiver, this is the receiver, so self carries the controller out.
-     */
-    public final ScanController self = this;
 
 
-    public ScanController(Context context, ProcessingDialog loadingView, View anchorView) {
+    public ScanController(Context context, ProcessingDialog processing, View anchorView) {
         this.anchorView = anchorView;
-        progressHolder = loadingView;
+        progressHolder = processing;
         this.context = context;
         intentFilter = new IntentFilter();
         intentFilter.addAction("action.success");
@@ -75,7 +71,7 @@ public class ScanController {
                             ScanController.this.context,
                             scannedFiles.toArray(new String[scannedFiles.size()]),
                             null,
-                            new ScanCompletedListener(scanStatus, self));
+                            new ScanCompletedListener(scanStatus, ScanController.this));
                     break;
                 case "action.progress":
                     // A progress value that fails to parse shows a dialog instead of crashing the

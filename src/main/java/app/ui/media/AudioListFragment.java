@@ -50,7 +50,6 @@ public class AudioListFragment extends Fragment {
     public final void loadAudio(){
 
         final RecyclerView recyclerView = this.getActivity().findViewById(R.id.audio_recycler_view);
-        ArrayList<String> names = new ArrayList<String>();
         Cursor cursor;
 
         String[] projection = new String[]{

@@ -56,7 +56,6 @@ public class ImageListFragment extends Fragment {
     public final void loadImages(){
 
         final RecyclerView recyclerView = this.getActivity().findViewById(R.id.image_recycler_view);
-        ArrayList<String> names = new ArrayList<String>();
         Cursor cursor;
         String sortOrder = MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";
         // A null projection returns every column, so index 1 below depends on the provider's

@@ -51,7 +51,6 @@ public class VideoListFragment extends Fragment {
     public final void loadVideos(){
 
         final RecyclerView recyclerView = this.getActivity().findViewById(R.id.video_recycler_view);
-        ArrayList<String> names = new ArrayList<String>();
         Cursor cursor;
 
         String[] projection = new String[]{

@@ -40,7 +40,6 @@ import java.util.Locale;
  */
 public class K4LVideoTrimmer extends FrameLayout {
 
-    public static final String TAG = K4LVideoTrimmer.class.getSimpleName();
     /**
      * The trimmer inflated last, which SaveAsDialog reads.
      */

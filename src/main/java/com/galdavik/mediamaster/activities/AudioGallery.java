@@ -73,7 +73,7 @@ public class AudioGallery extends AppCompatActivity implements SearchView.OnQuer
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Audio Gallery");
 
-        adView = (AdView) findViewById(R.id.adViewAg);
+        adView = findViewById(R.id.adViewAg);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
@@ -124,7 +124,7 @@ public class AudioGallery extends AppCompatActivity implements SearchView.OnQuer
                         .withAdListener(interstitialAdListener)
                         .build());
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshAudio);
+        swipeRefreshLayout = findViewById(R.id.refreshAudio);
         // The spinner stays on until setupRecyclerView switches it off.
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -164,15 +164,12 @@ public class AudioGallery extends AppCompatActivity implements SearchView.OnQuer
         DelayedRunner.postDelayed("search", new Runnable() {
             @Override
             public void run() {
-                AudioGallery gallery = AudioGallery.this;
-                String text = query;
-                List<TrackInfo> list = audioList;
-                String queryToLowerCase = text.toLowerCase();
+                String queryToLowerCase = query.toLowerCase();
                 final List<TrackInfo> filtered = new ArrayList<>();
                 // If no list has been loaded yet, the adapter is left unchanged.
-                if (list != null) {
+                if (audioList != null) {
                     // Keep tracks whose title or artist contains the query
-                    for (TrackInfo trackInfo : list) {
+                    for (TrackInfo trackInfo : audioList) {
                         // A missing title or artist is compared as "none". So the query "non"
                         // matches every track that lacks either field.
                         String str = "none";
@@ -184,13 +181,12 @@ public class AudioGallery extends AppCompatActivity implements SearchView.OnQuer
                             filtered.add(trackInfo);
                         }
                     }
-                    AudioListAdapter galleryAdapter = gallery.adapter;
                     ArrayList<TrackInfo> items = new ArrayList<>();
                     // The adapter gets a new list and audioList is not changed, so each later
                     // search filters the full set again.
-                    galleryAdapter.items = items;
+                    adapter.items = items;
                     items.addAll(filtered);
-                    galleryAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, 0L);
