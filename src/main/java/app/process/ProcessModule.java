@@ -3,7 +3,7 @@ package app.process;
 import android.content.Context;
 
 /**
- * The module that runs the ffmpeg binary; holder holds the context whose files directory holds it.
+ * The module that runs the ffmpeg binary; holder keeps the context whose files directory has it.
  */
 public class ProcessModule {
     public final ContextHolder holder;

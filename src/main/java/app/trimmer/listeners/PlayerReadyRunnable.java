@@ -35,7 +35,7 @@ public class PlayerReadyRunnable implements Runnable {
         // Codes 1, 2, 4, 5, 6, 10 and 13 are handled; any other code leaves only the stored
         // duration.
         if (op == 1) {
-            // Without an action bar from getSupportActionBar(), the title step is skipped by returning early.
+            // Without an action bar, the title step is skipped by returning early.
             if (context.getSupportActionBar() == null) return;
             context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             title = "Trim Video";
